@@ -1,0 +1,137 @@
+package com.bradevex.memer.commons;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bradevex.memer.customviews.LoadingAdapter;
+import com.bradevex.memer.data.model.Meme;
+import com.bradevex.memer.ui.adapter.MemeAdapter;
+import com.bradevex.memer.ui.fullimage.FullImageActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for fragments that show memes in a two-column staggered grid with load-more paging.
+ */
+public abstract class BaseGridFragment extends Fragment {
+    public MemeAdapter mAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
+    private int spanCount = 1;
+    private List<Meme> items = new ArrayList<>();
+
+    public abstract int getLayoutRes();
+
+    public abstract void onViewDestroyed();
+
+    public final MemeAdapter getAdapter() {
+        return this.mAdapter;
+    }
+
+    public final int getSpanCount() {
+        return this.spanCount;
+    }
+
+    public final void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
+    public final void saveLastId(int lastId) {
+        e.e.b.f_2.c("Saved last " + lastId);
+        // Stored under "last_id"; a later save overwrites the previous value.
+        e.f.a.a.a.i("last_id", lastId);
+    }
+
+    public final List<Meme> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(this.getLayoutRes(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * The callback runs each time the load-more helper reports that the list reached its end.
+     */
+    public final void attachLoadMore(RecyclerView recyclerView, Function0<Unit> callback) {
+        p.a.a.f.b_2 builder = p.a.a.f.a.n(recyclerView);
+        builder.b(new LoadingAdapter());
+        builder.c(new ScrollCallback(callback));
+        builder.a();
+    }
+
+    public final void setupRecyclerView(RecyclerView recyclerView) {
+        class ItemClickHandler extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object item) {
+                this.invoke((Meme) item);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(final Meme it) {
+                // Opens the full image screen with the current item list and the clicked item's
+                // position; indexOf gives -1 if the item is no longer in the list.
+                FullImageActivity.Companion.start(j.t.h_2.B(BaseGridFragment.this.getItems()), BaseGridFragment.this.getItems().indexOf(it));
+            }
+
+            ItemClickHandler() {
+                super(1);
+            }
+        }
+
+        // Must run before getAdapter is used, since mAdapter stays null until then.
+        this.mAdapter = new MemeAdapter(null, new ItemClickHandler(), 1, (DefaultConstructorMarker) null);
+        MemeAdapter adapter = this.mAdapter;
+        adapter.setHasStableIds(true);
+        // Two spans with orientation 1 (vertical), so columns fill top to bottom.
+        this.staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager manager = this.staggeredGridLayoutManager;
+        manager.H2(2);
+        StaggeredGridLayoutManager gridManager = this.staggeredGridLayoutManager;
+        RecyclerView.LayoutManager recyclerLayoutManager = gridManager;
+        this.layoutManager = gridManager;
+        recyclerView.setLayoutManager(recyclerLayoutManager);
+        recyclerView.setAdapter(this.mAdapter);
+    }
+
+    protected void showToast(String message) {
+        if (message != null) {
+            // Null messages are ignored; duration 1 is the long toast length.
+            Toast.makeText(this.getContext(), message, 1).show();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.onViewDestroyed();
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.bradevex.memer.customviews;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradevex.memer.R;
+import com.bradevex.memer.ViewIds;
+
+import j.y.d.k_2;
+
+import java.util.HashMap;
+
+public final class UpdateBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+    private HashMap viewCache;
+
+    /**
+     * Drops cached views when the view is torn down, so stale views are not returned after it is
+     * recreated.
+     */
+    @Override
+    public void m0() {
+        super.m0();
+        this.clearViewCache();
+    }
+
+    @Override
+    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k_2.c(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_bottom_sheet_normal, container, false);
+    }
+
+    @Override
+    public void E0(View view, Bundle savedInstanceState) {
+        k_2.c(view, "view");
+        super.E0(view, savedInstanceState);
+        ((TextView) this.findCachedViewById(ViewIds.app_update)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Context context;
+                try {
+                    UpdateBottomSheet sheet = UpdateBottomSheet.this;
+                    // The package name comes from the current context; if the sheet is detached it
+                    // is null and the link ends in "null".
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
+                            new StringBuilder().append("market://details?id=")
+                                    .append((context = UpdateBottomSheet.this.p()) != null ? context.getPackageName() : null).toString()));
+                    sheet.v1(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    // No store app installed: open the store page in a browser instead
+                    UpdateBottomSheet sheet = UpdateBottomSheet.this;
+                    // The same listing as a web address, used when no activity handles the market
+                    // scheme.
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
+                            new StringBuilder().append("https://play.google.com/store/apps/details?id=")
+                                    .append((context = UpdateBottomSheet.this.p()) != null ? context.getPackageName() : null).toString()));
+                    sheet.v1(intent);
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * Looks views up once per id and caches the result, including a null from a missing id.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cachedView = (View) this.viewCache.get(id);
+        if (cachedView == null) {
+            View rootView = this.M();
+            // Without a root view nothing is cached, so a later call can still find the view.
+            if (rootView == null) {
+                return null;
+            }
+
+            cachedView = rootView.findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+}

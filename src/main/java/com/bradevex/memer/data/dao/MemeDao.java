@@ -1,0 +1,26 @@
+package com.bradevex.memer.data.dao;
+
+import com.bradevex.memer.data.model.Meme;
+
+import java.util.List;
+
+import kotlinx.coroutines.c3.b_2;
+
+/**
+ * Data access for locally stored memes.
+ */
+public interface MemeDao {
+	void insert(Meme meme);
+
+	/**
+	 * Emits the full list again whenever the table changes.
+	 */
+	b_2<List<Meme>> getAllMemes();
+
+	void delete(Meme meme);
+
+	/**
+	 * Used to tell whether a meme with this small image is already stored.
+	 */
+	int countBySmallUrl(String smallUrl);
+}

@@ -1,0 +1,100 @@
+package com.bradevex.memer.firebase
+
+import android.graphics.BitmapFactory
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.bradevex.memer.R
+import com.bradevex.memer.notifications.NotificationHelper
+import e.e.b.f_2
+import e.f.a.a.a
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    private fun showNotification(
+        imageUrl: String?,
+        title: String,
+        body: String
+    ) {
+        if (imageUrl == null) {
+            NotificationHelper(applicationContext).showNotification(title, body)
+            return
+        }
+        try {
+            val url = URL(imageUrl)
+            val connection = url.openConnection() as HttpURLConnection
+            connection.doInput = true
+            connection.connect()
+
+            val input = connection.inputStream
+            // The bitmap may be null if the stream is not a decodable image; it is passed on as
+            // is.
+            val bmp = BitmapFactory.decodeStream(input)
+            val helper = NotificationHelper(applicationContext)
+            helper.showNotification(title, body, bmp)
+        } catch (e: IOException) {
+            e.printStackTrace()
+            //If failed to load meme -> show text only notification
+            NotificationHelper(applicationContext).showNotification(title, body)
+        }
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        //Handle data payload of FCM messages.
+        if (a.b("notifications_status", true)) {
+            val data = remoteMessage.data
+
+            f_2.c("Message Notification Body: ${data["body"]}")
+            f_2.c("Message Notification Title: ${data["title"]}")
+            val title = data["title"]
+            val body = data["body"]
+            // Both title and body are required; the url is optional.
+            if (title != null && body != null) {
+                showNotification(data["url"], title, body)
+            }
+        }
+
+        remoteMessage.notification?.let {
+            f_2.c("Message Notification Body: ${it.body}")
+            f_2.c("Message Notification Title: ${it.title}")
+            f_2.c("Message Notification ImageUrl: ${it.imageUrl}")
+            val title = it.title
+            val body = it.body
+            if (title != null && body != null)
+                // A notification without an image still passes the string "null" here, so URL
+                // parsing throws and the text-only fallback is shown.
+                showNotification(it.imageUrl.toString(), title, body)
+        }
+    }
+
+    /**
+     * Called when the FCM registration token is refreshed; subscribes to the app's topic.
+     */
+    override fun onNewToken(token: String) {
+        f_2.c("Refreshed token: $token")
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic_name))
+            .addOnCompleteListener(SubscribeCallback.instance)
+    }
+
+    private class SubscribeCallback : OnCompleteListener<Void> {
+        override fun onComplete(task: Task<Void>) {
+            if (task.isSuccessful) {
+                f_2.c("Subscribed to topic")
+            } else {
+                f_2.c("Failed to subscribe to topic")
+            }
+        }
+
+        companion object {
+            /**
+             * One shared callback instance serves every token refresh.
+             */
+            val instance = SubscribeCallback()
+        }
+    }
+}

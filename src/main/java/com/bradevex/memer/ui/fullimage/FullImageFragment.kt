@@ -1,0 +1,274 @@
+package com.bradevex.memer.ui.fullimage
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import com.like.LikeButton
+import com.like.OnLikeListener
+import com.bradevex.memer.AppController
+import com.bradevex.memer.R
+import com.bradevex.memer.commons.AdHelper
+import com.bradevex.memer.commons.RateAppBottomSheet
+import com.bradevex.memer.database.data.Meme
+import com.bradevex.memer.ui.viewmodel.MemesViewModel
+import com.bradevex.memer.notifications.hasStoragePermission
+import com.bradevex.memer.notifications.gone
+import com.bradevex.memer.notifications.makeInVisible
+import com.bradevex.memer.notifications.makeVisible
+import com.bradevex.memer.notifications.requestPermission
+import com.bradevex.memer.utils.download.DownloadHelper
+import com.bradevex.memer.utils.download.DownloadType
+import d.o.i_2
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FullImageFragment : Fragment() {
+
+    private lateinit var meme: Meme
+    private val downloadHelper: DownloadHelper by inject()
+    private var imageRequest: i_2? = null
+
+    private val memesViewModel by viewModel<MemesViewModel>()
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.main_menu, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_full_image, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as AppCompatActivity).setSupportActionBar(view
+            .findViewById(R.id.base_toolbar))
+
+        (activity as AppCompatActivity).supportActionBar?.r(true)
+        (activity as AppCompatActivity).supportActionBar?.s(true)
+
+
+        requireView()
+            .findViewById<Toolbar>(R.id.base_toolbar).setNavigationOnClickListener {
+                activity?.finish()
+            }
+
+        // Throws if the fragment was built without newInstance, because the cast to Meme is
+        // non-null.
+        meme = arguments?.getParcelable<Meme>("myFragment_caught") as Meme
+        e.e.a.g_2.d("last_viewed_meme", meme)
+
+
+        requireView().findViewById<AppCompatImageView>(R.id.fullImage)
+            .let { fullImageView ->
+                val imageLoader = d.a.b()
+                imageRequest = imageLoader.b(d.o.d_2(fullImageView.context,
+                    imageLoader.a()
+                )
+                    .w(meme.largeUrl)
+                    .z(fullImageView)
+                    .t(d.o.b_2.ENABLED)
+                    .y(R.drawable.placeholder)
+                    .x(R.drawable.meme_image1)
+                    .v())
+            }
+
+
+
+        requireView().findViewById<TextView>(R.id.upvotes).text =
+            getString(R.string.upvote_count).format(
+                meme.upVotes
+            )
+
+        memesViewModel.run {
+            favoriteStatus.observe(viewLifecycleOwner, Observer {
+
+                // Only a value of 1 marks the button; any other value leaves its current state
+                // unchanged, so it is never cleared here.
+                if (it == 1) {
+                    requireView().findViewById<LikeButton>(R.id.upVote).setLiked(true)
+
+                }
+
+
+            })
+            // Favourite status is looked up by smallUrl, while the image and downloads use
+            // largeUrl.
+            checkIsFavorite(meme.smallUrl)
+        }
+
+
+
+        requireView().findViewById<AppCompatImageView>(R.id.startDownload)
+            .setOnClickListener {
+
+                // Starts the save first, then runs the rate-or-ad step; without storage permission
+                // the save is replaced by the permission sheet.
+                onShareRequested()
+                onDownloadRequested()
+
+            }
+
+        requireView().findViewById<AppCompatImageView>(R.id.shareImage)
+            .setOnClickListener {
+
+                // Same flow as the download button, but the helper is told to share the file
+                // instead of only saving it.
+                onShareRequested(true)
+                onDownloadRequested()
+
+            }
+
+        requireView().findViewById<LikeButton>(R.id.upVote).setOnLikeListener(object :
+            OnLikeListener {
+            override fun a(likeButton: LikeButton) {
+
+                memesViewModel.upVoteMeme(meme)
+
+                // The like callback can arrive after the fragment has detached; the rate sheet and
+                // ad are skipped then.
+                if (context != null)
+                    onDownloadRequested()
+
+                // The count is built from meme.upVotes plus one rather than read back, so it
+                // assumes the stored meme still holds the count from before this vote.
+                requireView().findViewById<TextView>(R.id.upvotes).text =
+                    getString(R.string.upvote_count).format(
+                        meme.upVotes + 1
+                    )
+            }
+
+            override fun b(likeButton: LikeButton) {
+                // The true flag reverses the vote, and the shown count drops to one below the
+                // original.
+                memesViewModel.upVoteMeme(meme, true)
+                requireView().findViewById<TextView>(R.id.upvotes).text =
+                    getString(R.string.upvote_count).format(
+                        meme.upVotes - 1
+                    )
+            }
+        })
+
+        downloadHelper.downloadStatus().observe(viewLifecycleOwner, Observer {
+
+
+            if (it) {
+                requireView().findViewById<ProgressBar>(R.id.progressBar)?.run {
+                    makeInVisible(this)
+                }
+            } else {
+                // A false status shows the progress bar only after 500 ms; a true status hides it
+                // at once, so a pending show can still fire after a quick finish.
+                android.os.Handler().postDelayed(Runnable {
+                    // The view may already be gone when this runs
+                    this@FullImageFragment.view?.findViewById<ProgressBar>(R.id.progressBar)?.run {
+                        makeVisible(this)
+                    }
+                }, 500)
+            }
+        })
+
+
+
+        requireView().findViewById<AppCompatImageView>(R.id.fullImage).setOnClickListener {
+
+            // Memes pointing at the promoted app open its store page
+            if (meme.largeUrl.contains(e.f.a.a.a.f("app_link", ""))) {
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + e.f.a.a.a.f("app_link",
+                            "com.example.funnymemes"))))
+                } catch (anfe: ActivityNotFoundException) {
+                    // Falls back to the web store page when no app handles market links.
+                    startActivity(Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play" + "" + ".google.com/store/apps/details?id=" + e.f.a.a.a.f("app_link",
+                            "com.example.funnymemes"))))
+                }
+            }
+
+        }
+
+        // From API 29 the share button is hidden, so sharing then goes only through paths that
+        // stay visible.
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            gone(requireView().findViewById<AppCompatImageView>(R.id.shareImage))
+        }
+
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The image request is released in onDestroy rather than onDestroyView, so it can outlive
+        // the view it targets until the fragment itself is destroyed.
+        imageRequest?.e()
+    }
+
+    private fun onDownloadRequested() {
+        // The rate sheet is marked as shown before it appears, so it is offered at most once per
+        // shouldShowRateDialog window; an ad shows on every other request.
+        if (AppController.shouldShowRateDialog()) {
+            val bottomSheet = RateAppBottomSheet.newInstance(true)
+            bottomSheet.setOnActionListener {
+                requestPermission(this@FullImageFragment)
+            }
+            AppController.markRateShown()
+            bottomSheet.show(childFragmentManager, bottomSheet.tag)
+        } else {
+            AdHelper.showAd()
+        }
+    }
+
+    private fun onShareRequested(share: Boolean = false) {
+        context?.let {
+            // Without storage permission nothing is recorded or downloaded; the sheet only asks
+            // for permission, and the user must tap again afterwards.
+            if (hasStoragePermission(this, it)) {
+                memesViewModel.setTrendingAction(if (share) DownloadType.SHARED else DownloadType.DOWNLOADED,
+                    meme)
+                downloadHelper.download(meme.largeUrl, share = share)
+            } else {
+                val bottomSheet = RateAppBottomSheet.newInstance()
+                bottomSheet.setOnActionListener {
+                    requestPermission(this@FullImageFragment)
+                }
+                bottomSheet.show(childFragmentManager, bottomSheet.tag)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Stores the meme under the key that onViewCreated reads back.
+         */
+        fun newInstance(meme: Meme): FullImageFragment {
+            val args = Bundle()
+            args.putParcelable("myFragment_caught", meme)
+            val fragment = FullImageFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.bradevex.memer.ui.splash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.c_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.remoteconfig.l_2;
+import com.bradevex.memer.R;
+import com.bradevex.memer.ViewIds;
+import com.bradevex.memer.commons.BaseActivity;
+import com.bradevex.memer.notifications.NetworkHelper;
+import com.bradevex.memer.notifications.NotificationHelper;
+
+import e.b.b.b.g.h_2;
+
+import j.g_2;
+
+import java.util.HashMap;
+
+/**
+ * Entry screen. It moves on once a base URL is known, either stored earlier or fetched from remote
+ * config.
+ */
+public final class SplashActivity extends c_2 {
+    private final j.f_2 notificationHelper;
+    private HashMap viewCache;
+    /**
+     * Read once at construction; empty means no base URL has been stored yet.
+     */
+    private final String baseUrl = e.f.a.a.a.f("base_url", "");
+
+    public SplashActivity() {
+        j.y.c.a<n.a.b.e.a> parameters = n.a.b.e.b_2.a();
+        this.notificationHelper = g_2.a(new NotificationHelperProvider(this, "", null, parameters));
+    }
+
+    /**
+     * Static bridges let the anonymous listeners below call the private methods.
+     */
+    public static final void access$fetchRemoteConfig(SplashActivity activity) {
+        activity.fetchRemoteConfig();
+    }
+
+    public static final void access$onConfigUnavailable(SplashActivity activity) {
+        activity.showNoInternetSnackbar();
+    }
+
+    public static final void access$proceedToBase(SplashActivity activity) {
+        activity.launchBaseActivity();
+    }
+
+    /**
+     * Success stores base_url before navigating, so later launches take the stored-URL path in
+     * onCreate. Failure shows the retry snackbar.
+     */
+    private final void fetchRemoteConfig() {
+        l_2.b_2 settingsBuilder = new l_2.b_2();
+        settingsBuilder.e(0L);
+        l_2 settings = settingsBuilder.d();
+        final com.google.firebase.remoteconfig.f_2 config = com.google.firebase.remoteconfig.f_2.f();
+        config.p(settings);
+        config.d().b(new e.b.b.b.g.c_2<Boolean>() {
+            @Override
+            public final void a(h_2<Boolean> task) {
+                if(task.p()) {
+                    e.f.a.a.a.k("base_url", config.i("base_url"));
+                    SplashActivity.access$proceedToBase(SplashActivity.this);
+                } else {
+                    SplashActivity.access$onConfigUnavailable(SplashActivity.this);
+                }
+
+            }
+        });
+    }
+
+    private final NotificationHelper getNotificationHelper() {
+        j.f_2 lazyHelper = this.notificationHelper;
+        return (NotificationHelper)lazyHelper.getValue();
+    }
+
+    /**
+     * Finishing removes the splash, so back from the next screen does not return here.
+     */
+    private final void launchBaseActivity() {
+        this.startActivity(new Intent(this, BaseActivity.class));
+        this.finish();
+    }
+
+    private final void showNoInternetSnackbar() {
+        // The snackbar stays until the user acts. Retry fetches again when online and otherwise
+        // shows the snackbar again, so the screen waits until a fetch succeeds.
+        Snackbar snackbar = Snackbar.W((LinearLayout)this.findCachedView(ViewIds.content), this.getString(R.string.no_internet), -2);
+        snackbar.X(this.getString(R.string.retry), new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if(NetworkHelper.INSTANCE.isConnected(SplashActivity.this)) {
+                    SplashActivity.access$fetchRemoteConfig(SplashActivity.this);
+                } else {
+                    SplashActivity.access$onConfigUnavailable(SplashActivity.this);
+                }
+
+            }
+        });
+        snackbar.Y(c.h.e.a.d(this, R.color.colorAccent));
+        snackbar.M();
+    }
+
+    // Looks up a view by id once and keeps it for later calls
+    public View findCachedView(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View)this.viewCache.get(Integer.valueOf(id));
+        View view = cached;
+        if(cached == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_splash);
+        // Runs on every creation of this activity, including the first use of the lazily resolved
+        // helper.
+        this.getNotificationHelper().scheduleEveningAlarm(this);
+        CharSequence baseUrlText = this.baseUrl;
+        // A stored base URL skips the remote config fetch
+        if(baseUrlText.length() > 0) {
+            (new Handler()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    SplashActivity.access$proceedToBase(SplashActivity.this);
+                }
+            }, 2000L);
+        } else if(NetworkHelper.INSTANCE.isConnected(this)) {
+            this.fetchRemoteConfig();
+        } else {
+            this.showNoInternetSnackbar();
+        }
+
+    }
+}

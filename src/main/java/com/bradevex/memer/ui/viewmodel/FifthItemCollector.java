@@ -1,0 +1,19 @@
+package com.bradevex.memer.ui.viewmodel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Drives the flow only; nothing emitted is kept, and the parent block is ignored.
+ */
+public final class FifthItemCollector implements FlowCollector {
+    public FifthItemCollector(FifthCollectBlock parent) {
+    }
+
+    // The emitted value is not used.
+    @Override
+    public Object emit(Object resource, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

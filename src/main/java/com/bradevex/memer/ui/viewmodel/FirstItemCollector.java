@@ -1,0 +1,25 @@
+package com.bradevex.memer.ui.viewmodel;
+
+import com.bradevex.memer.api.Resource;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Each Resource emitted goes to the view model's trending holder, even though the parent collector
+ * is the random one.
+ */
+public final class FirstItemCollector implements FlowCollector {
+    final RandomMemesCollector parent;
+
+    public FirstItemCollector(RandomMemesCollector parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object emit(Object resource, Continuation continuation) {
+        MemesViewModel.trendingMemesOf(this.parent.owner.viewModel).i((Resource)resource);
+        return Unit.INSTANCE;
+    }
+}

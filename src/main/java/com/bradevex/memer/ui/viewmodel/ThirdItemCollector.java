@@ -1,0 +1,27 @@
+package com.bradevex.memer.ui.viewmodel;
+
+import com.bradevex.memer.api.Resource;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Each Resource emitted goes to the view model's recent holder, even though the parent collector
+ * is the trending one.
+ */
+public final class ThirdItemCollector implements FlowCollector {
+
+
+    public ThirdItemCollector(TrendingMemesCollector parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object emit(Object resource, Continuation continuation) {
+        MemesViewModel.recentMemesOf(this.parent.owner.viewModel).i((Resource)resource);
+        return Unit.INSTANCE;
+    }
+
+    final TrendingMemesCollector parent;
+}

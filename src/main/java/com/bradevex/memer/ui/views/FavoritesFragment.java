@@ -1,0 +1,148 @@
+package com.bradevex.memer.ui.views;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.r;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bradevex.memer.R;
+import com.bradevex.memer.ViewIds;
+import com.bradevex.memer.commons.BaseGridFragment;
+import com.bradevex.memer.data.model.Meme;
+import com.bradevex.memer.notifications.UiExtensions;
+import com.bradevex.memer.ui.viewmodel.MemesViewModel;
+
+import j.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import n.a.b.e.b_2;
+
+/**
+ * Grid of favorite memes, fed by the view model's favorites data.
+ */
+public final class FavoritesFragment extends BaseGridFragment {
+    private final j.f_2 memesViewModel;
+    private HashMap viewCache;
+    /**
+     * Shares the layout named for the recent list.
+     */
+    private final int layoutId;
+
+    public static final void access$resetMemeList(FavoritesFragment fragment) {
+        fragment.resetMemeList();
+    }
+
+    private final MemesViewModel getMemesViewModel() {
+        j.f_2 lazyViewModel = this.memesViewModel;
+        return (MemesViewModel)lazyViewModel.getValue();
+    }
+
+    /**
+     * Clears the backing list and the adapter together so they stay in step.
+     */
+    private final void resetMemeList() {
+        this.getItems().clear();
+        this.getAdapter().clearItems();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if(this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return this.layoutId;
+    }
+
+    /**
+     * The cached views belong to the old view, so the cache is emptied and later lookups go to the
+     * current root.
+     */
+    @Override
+    public void m0() {
+        super.m0();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        this.getAdapter().resume();
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        // Favorites are reloaded every time this method runs, not only on first display.
+        this.getMemesViewModel().refreshFavorites();
+    }
+
+    @Override
+    public void E0(View view, Bundle savedInstanceState) {
+        super.E0(view, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.memeListRecycler);
+        this.setupRecyclerView(recyclerView);
+        this.getMemesViewModel().getFavoriteMemes().d(this.N(), new r<List<Meme>>() {
+            @Override
+            public final void a(List<Meme> memes) {
+                LinearLayout noFavLayout;
+                // A null list changes nothing. A non-empty list replaces the whole grid and is
+                // submitted from position 0.
+                if(memes != null) {
+                    if(memes.isEmpty()) {
+                        noFavLayout = (LinearLayout)FavoritesFragment.this.findCachedView(ViewIds.no_fav_layout);
+                        UiExtensions.makeVisible(noFavLayout);
+                    } else {
+                        noFavLayout = (LinearLayout)FavoritesFragment.this.findCachedView(ViewIds.no_fav_layout);
+                        UiExtensions.gone(noFavLayout);
+                        FavoritesFragment.access$resetMemeList(FavoritesFragment.this);
+                        FavoritesFragment.this.getItems().addAll(memes);
+                        FavoritesFragment.this.getAdapter().submitItems(FavoritesFragment.this.getItems(), 0);
+                    }
+                }
+
+            }
+        });
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findCachedView(ViewIds.swipeRefresh);
+        // Pull-to-refresh is off; updates come only from the observer.
+        swipeRefresh.setEnabled(false);
+    }
+
+    // Looks up a view by id once and keeps it; returns null while there is no view
+    public View findCachedView(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View)this.viewCache.get(Integer.valueOf(id));
+        View view = cached;
+        if(cached == null) {
+            View root = this.M();
+            // Without a root view nothing is cached, so a later call can still find the view.
+            if(root != null) {
+                cached = root.findViewById(id);
+                view = cached;
+                this.viewCache.put(Integer.valueOf(id), cached);
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+
+    public FavoritesFragment() {
+        this.layoutId = R.layout.fragment_recent;
+        j.y.c.a<n.a.b.e.a> parameters = b_2.a();
+        this.memesViewModel = g_2.a(new MemesViewModelProvider(this, "", null, parameters));
+    }
+}

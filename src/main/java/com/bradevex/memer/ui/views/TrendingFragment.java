@@ -1,0 +1,150 @@
+package com.bradevex.memer.ui.views;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bradevex.memer.R;
+import com.bradevex.memer.ViewIds;
+import com.bradevex.memer.commons.BaseGridFragment;
+import com.bradevex.memer.data.model.Meme;
+import com.bradevex.memer.api.Resource;
+import com.bradevex.memer.ui.viewmodel.MemesViewModel;
+import com.bradevex.memer.notifications.UiExtensions;
+
+import j.t.h_2;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import n.a.b.e.b_2;
+
+/**
+ * Fragment that displays Trending memes endpoint.
+ */
+public final class TrendingFragment extends BaseGridFragment {
+    static final KProperty[] $$delegatedProperties;
+    private final Lazy memesViewModel$delegate = LazyKt.lazy(new TrendingViewModelInit(this, "", null, b_2.a()));
+
+    private HashMap viewCache;
+    private final int layoutId = R.layout.fragment_recent;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrendingFragment.class), "memesViewModel",
+                "getMemesViewModel()Lcom/bradevex/memer/ui/viewmodel/MemesViewModel;");
+        Reflection.property1(property);
+        properties[0] = property;
+        $$delegatedProperties = properties;
+    }
+
+    public static final MemesViewModel viewModelOf(TrendingFragment fragment) {
+        return fragment.getMemesViewModel();
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return this.layoutId;
+    }
+
+    private final MemesViewModel getMemesViewModel() {
+        Lazy lazy = this.memesViewModel$delegate;
+        KProperty kProperty = TrendingFragment.$$delegatedProperties[0];
+        return (MemesViewModel) lazy.getValue();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getAdapter().resume();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Trending is fetched each time the view is created, and there is no load-more listener,
+        // so each delivery adds one batch.
+        getMemesViewModel().fetchTrendingMemes();
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.memeListRecycler);
+        setupRecyclerView(recyclerView);
+        getMemesViewModel().getTrendingMemes().observe(getViewLifecycleOwner(), new Observer() {
+            public final void onChanged(Resource<List<Meme>> it) {
+                if (it instanceof Resource.Success) {
+                    Resource.Success<List<Meme>> item = (Resource.Success) it;
+                    Collection data = item.getData();
+                    if (!(data == null || data.isEmpty())) {
+                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                        UiExtensions.hideWithDelay(swipeRefresh);
+                        List memes = TrendingFragment.viewModelOf(TrendingFragment.this).insertAdSlots(h_2.D(item.getData()));
+                        // Unlike the other tabs, the full accumulated list is passed to the
+                        // adapter rather than just the new batch, after the span count has been
+                        // raised.
+                        getItems().addAll(memes);
+                        setSpanCount(getSpanCount() + 1);
+                        getAdapter().addMemes(getItems(), getSpanCount());
+                    }
+                } else if (it instanceof Resource.Loading) {
+                    SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.showLoading(swipeRefresh2);
+                } else if (it instanceof Resource.Error) {
+                    SwipeRefreshLayout swipeRefresh3 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.hideWithDelay(swipeRefresh3);
+                    TextView retry_button = (TextView) findCachedView(ViewIds.retry_button);
+                    UiExtensions.makeVisible(retry_button);
+                }
+            }
+
+            @Override
+            public void onChanged(Object obj) {
+                onChanged((Resource) obj);
+            }
+        });
+        SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+        // Pull-to-refresh is turned off here, so the layout only acts as a loading indicator.
+        swipeRefresh4.setEnabled(false);
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks views up once and caches them until the view is destroyed.
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            // This returns null while the fragment has no view, and that null is not cached, so a
+            // later call retries the lookup.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        onViewDestroyed();
+    }
+}

@@ -1,0 +1,40 @@
+package com.bradevex.memer.ui.views;
+
+import android.content.ComponentCallbacks;
+
+import com.bradevex.memer.ui.viewmodel.MemesViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import n.a.b.d.d_2;
+import n.a.b.h.b_2;
+
+/**
+ * Resolves the {@link MemesViewModel} for the fragment's lazy delegate.
+ */
+public final class TrendingViewModelInit extends Lambda implements Function0 {
+    /**
+     * These are the arguments captured from the fragment and passed through unchanged when the
+     * view model is resolved.
+     */
+    final b_2 $parameters;
+    final String $qualifier;
+    final Function0 $state;
+    final ComponentCallbacks $this_viewModel;
+
+    public TrendingViewModelInit(ComponentCallbacks componentCallbacks, String qualifier, b_2 parameters, Function0 state) {
+        super(0);
+        this.$this_viewModel = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+        this.$state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_viewModel;
+        return n.a.a.a.a.a.a(componentCallbacks).b().n(new d_2(this.$qualifier, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.$parameters, this.$state));
+    }
+}

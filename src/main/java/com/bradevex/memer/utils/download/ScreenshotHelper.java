@@ -1,0 +1,84 @@
+package com.bradevex.memer.utils.download;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.Window;
+
+import j.s;
+import j.y.c.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Captures a view as a bitmap and writes bitmaps as JPEG files under external storage.
+ */
+public final class ScreenshotHelper {
+    private final String appName;
+
+    public final void captureView(View view, Window window, l_2<? super Bitmap, s> bitmapCallback) {
+        // From API 26 on, PixelCopy reads the window's pixels, which also captures hardware-drawn
+        // content.
+        if (Build.VERSION.SDK_INT >= 26) {
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            int[] locations = new int[2];
+            view.getLocationInWindow(locations);
+            // Window-relative bounds of the view; for example, a 300x200 view at (10, 50) gives
+            // Rect(10, 50, 310, 250).
+            Rect rect = new Rect(locations[0], locations[1], locations[0] + view.getWidth(), locations[1] + view.getHeight());
+            PixelCopy.request(window, rect, bitmap, new PixelCopyCallback(bitmapCallback, bitmap), new Handler(Looper.getMainLooper()));
+        } else {
+            // Older devices draw the view into a software canvas; RGB_565 has no alpha channel.
+            Bitmap tBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(tBitmap);
+            view.draw(canvas);
+            canvas.setBitmap(null);
+            bitmapCallback.i(tBitmap);
+        }
+    }
+
+    public final void saveBitmap(Bitmap finalBitmap, Context context, l_2<? super String, s> callback) {
+        // File name is the user id plus the current milliseconds, so repeat saves do not collide.
+        String file_name = e.f.a.a.a.f("current_user_id", "") + System.currentTimeMillis() + ".jpg";
+        File fdelete = Environment.getExternalStorageDirectory();
+        String file_path = fdelete.getAbsolutePath();
+        File dest_file = new File(file_path + "/" + this.appName + "/created");
+        dest_file.mkdirs();
+        File photo = new File(dest_file, file_name);
+        // mkdirs makes a directory at the photo path, which the exists-and-delete step below
+        // removes before the file is written.
+        photo.mkdirs();
+        if (photo.exists()) {
+            photo.delete();
+        }
+
+        try {
+            FileOutputStream out = new FileOutputStream(photo);
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+            // The scanner registers the new file with the media store; the callback gets the path
+            // without waiting for the scan.
+            MediaScanner scanner = new MediaScanner(context, photo);
+            callback.i(photo.getAbsolutePath());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            // On any failure the callback receives null instead of a path.
+            callback.i(null);
+        }
+
+    }
+
+    public ScreenshotHelper() {
+        super();
+        this.appName = "Daily Memes";
+    }
+}
