@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import c.o.b_2
 import com.facebook.ads.AdError
 import com.facebook.ads.AudienceNetworkAds
@@ -14,6 +14,8 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -21,8 +23,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.bradevex.memer.commons.AdHelper
 import com.bradevex.memer.di.AppModule
 import com.bradevex.memer.notifications.NetworkHelper
-import e.b.b.b.g.c_2
-import e.b.b.b.g.h_2
 import e.e.a.g_2
 import e.e.b.f_2
 import e.f.a.a.a
@@ -59,6 +59,8 @@ class AppController : b_2(), NativeAdsManager.Listener {
             private set
         var isAdsEnabled = false
             private set
+        var isUpdateChecked = false
+        var isRecentLoaded = false
 
         fun logEvent(event: String) {
             FirebaseAnalytics.getInstance(mInstance).a(event, null)
@@ -91,7 +93,7 @@ class AppController : b_2(), NativeAdsManager.Listener {
             return shouldShow
         }
 
-        private val adsLiveData = q_2<Boolean>()
+        private val adsLiveData = MutableLiveData<Boolean>()
 
         val adsState: LiveData<Boolean>
             get() = adsLiveData
@@ -121,7 +123,7 @@ class AppController : b_2(), NativeAdsManager.Listener {
             // The connectivity check runs off the main thread; when offline, adsState gets false
             // and no config fetch is started.
             if (!NetworkHelper.checker.isConnected(applicationContext)) {
-                adsLiveData.g(false)
+                adsLiveData.postValue(false)
             } else {
                 getFirebaseData()
             }
@@ -147,8 +149,8 @@ class AppController : b_2(), NativeAdsManager.Listener {
             f_2.d("Ad load Failed $i")
         }
 
-        override fun k() {
-            super.k()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             f_2.c("Ad loaded" )
         }
     }
@@ -233,13 +235,13 @@ class AppController : b_2(), NativeAdsManager.Listener {
     }
 
     private class RemoteConfigListener(private val remoteConfig: FirebaseRemoteConfig) :
-        c_2<Boolean> {
+        OnCompleteListener<Boolean> {
         /**
          * Values are copied into preferences only when the task reports success; on failure the
          * earlier stored values stay.
          */
-        override fun a(task: h_2<Boolean>) {
-            if (task.p()) {
+        override fun onComplete(task: Task<Boolean>) {
+            if (task.isSuccessful) {
                 a.k("base_url", remoteConfig.getString("base_url"))
                 a.k("facebook_inter_id", remoteConfig.getString("facebook_inter_id"))
                 a.k("facebook_native_id", remoteConfig.getString("facebook_native_id"))
@@ -250,7 +252,7 @@ class AppController : b_2(), NativeAdsManager.Listener {
                 a.h("show_only_admob", remoteConfig.e("show_only_admob"))
                 // The Facebook ad is preloaded only when "show_ad_destroy" is false.
                 if (!remoteConfig.e("show_ad_destroy")) {
-                    AdHelper.instance.loadFacebookAd()
+                    AdHelper.INSTANCE.loadFacebookAd()
                 }
 
                 // An empty "latest_app_version" leaves adsState unchanged; a non-numeric value
@@ -258,14 +260,14 @@ class AppController : b_2(), NativeAdsManager.Listener {
                 if (!remoteConfig.getString("latest_app_version").isNullOrEmpty()) {
                     // adsState becomes true only when the configured version is above 43, e.g.
                     // "44" gives true and "43" gives false.
-                    adsLiveData.g(Integer.parseInt(remoteConfig.getString("latest_app_version")) > 43)
+                    adsLiveData.postValue(Integer.parseInt(remoteConfig.getString("latest_app_version")) > 43)
                 }
             }
         }
 
     }
 
-    suspend fun getFirebaseData(): h_2<Boolean> = withContext(Dispatchers.IO) {
+    suspend fun getFirebaseData(): Task<Boolean> = withContext(Dispatchers.IO) {
         val configSettings = FirebaseRemoteConfigSettings.Builder().apply {
             // A zero interval means every launch fetches fresh values instead of using cached
             // ones.
@@ -276,7 +278,7 @@ class AppController : b_2(), NativeAdsManager.Listener {
             p(configSettings)
         }
         remoteConfig.d().also {
-            it.b(RemoteConfigListener(remoteConfig))
+            it.addOnCompleteListener(RemoteConfigListener(remoteConfig))
         }
     }
 

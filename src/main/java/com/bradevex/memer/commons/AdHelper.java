@@ -99,7 +99,7 @@ public final class AdHelper {
         // an application context by then.
         AdHelper helper = new AdHelper();
         INSTANCE = helper;
-        appContext = AppController.Companion.getAppContext();
+        appContext = AppController.Companion.getContext();
         facebookAdId = e.f.a.a.a.f("facebook_inter_id", appContext.getString(R.string.FACEBOOK_AD_ID));
         facebookInterstitial = new com.facebook.ads.InterstitialAd(appContext, facebookAdId);
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);

@@ -133,7 +133,7 @@ public final class BaseActivity extends AppCompatActivity implements BottomNavig
             this.backPressedOnce = true;
             String message = this.getString(R.string.click_back);
             // Mask 2: the toast duration falls back to its default value
-            UiExtensions.showToast(this, message, 0, 2, null);
+            UiExtensions.showToast$default(this, message, 0, 2, null);
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {

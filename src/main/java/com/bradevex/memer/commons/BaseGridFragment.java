@@ -1,7 +1,11 @@
 package com.bradevex.memer.commons;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -10,18 +14,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bradevex.memer.R;
 import com.bradevex.memer.customviews.LoadingAdapter;
 import com.bradevex.memer.data.model.Meme;
 import com.bradevex.memer.ui.adapter.MemeAdapter;
+import com.bradevex.memer.ui.donation.DonationActivity;
 import com.bradevex.memer.ui.fullimage.FullImageActivity;
+import com.bradevex.memer.ui.settings.SettingsActivity;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -67,6 +76,26 @@ public abstract class BaseGridFragment extends Fragment {
     }
 
     @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.main_menu, menu);
+    }
+
+    /**
+     * Settings and Support me open their own screens; other items go to the host.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.settings) {
+            this.startActivity(new Intent(this.getContext(), SettingsActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.helpMe) {
+            this.startActivity(new Intent(this.getContext(), DonationActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(this.getLayoutRes(), container, false);
     }
@@ -97,7 +126,7 @@ public abstract class BaseGridFragment extends Fragment {
             public final void invoke(final Meme it) {
                 // Opens the full image screen with the current item list and the clicked item's
                 // position; indexOf gives -1 if the item is no longer in the list.
-                FullImageActivity.Companion.start(j.t.h_2.B(BaseGridFragment.this.getItems()), BaseGridFragment.this.getItems().indexOf(it));
+                FullImageActivity.Companion.start(CollectionsKt.toList(BaseGridFragment.this.getItems()), BaseGridFragment.this.getItems().indexOf(it));
             }
 
             ItemClickHandler() {
@@ -106,7 +135,7 @@ public abstract class BaseGridFragment extends Fragment {
         }
 
         // Must run before getAdapter is used, since mAdapter stays null until then.
-        this.mAdapter = new MemeAdapter(null, new ItemClickHandler(), 1, (DefaultConstructorMarker) null);
+        this.mAdapter = new MemeAdapter(new LinkedHashSet<Meme>(), new ItemClickHandler());
         MemeAdapter adapter = this.mAdapter;
         adapter.setHasStableIds(true);
         // Two spans with orientation 1 (vertical), so columns fill top to bottom.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradevex.memer.R;
 
-import j.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import p.a.a.e.e_2;
 
@@ -17,11 +17,11 @@ import p.a.a.e.e_2;
  */
 public final class LoadingAdapter implements e_2 {
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
-        k_2.c(parent, "parent");
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated without attaching, since the list attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_loading, parent, false);
-        k_2.b(view, "LayoutInflater.from(pare…y_loading, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…y_loading, parent, false)");
         return new LoadingViewHolder(view, view);
     }
 
@@ -29,7 +29,7 @@ public final class LoadingAdapter implements e_2 {
      * The loading row has no data to bind.
      */
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
-        k_2.c(holder, "holder");
+    public void b(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.bradevex.memer.R;
 
-import j.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a simple message with one button that closes it.
  */
 public final class MessageDialog {
     public final void show(Context context, String title, String message) {
-        k_2.c(context, "context");
-        k_2.c(title, "title");
-        k_2.c(message, "message");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         androidx.appcompat.app.b_2.a dialog = new androidx.appcompat.app.b_2.a(context);
         dialog.k(title);
         dialog.g(message);

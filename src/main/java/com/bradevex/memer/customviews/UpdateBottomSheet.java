@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.bradevex.memer.R;
 import com.bradevex.memer.ViewIds;
 
-import j.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class UpdateBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public final class UpdateBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     private HashMap viewCache;
 
     /**
@@ -25,21 +25,21 @@ public final class UpdateBottomSheet extends com.google.android.material.bottoms
      * recreated.
      */
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.c(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_bottom_sheet_normal, container, false);
     }
 
     @Override
-    public void E0(View view, Bundle savedInstanceState) {
-        k_2.c(view, "view");
-        super.E0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         ((TextView) this.findCachedViewById(ViewIds.app_update)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -50,8 +50,8 @@ public final class UpdateBottomSheet extends com.google.android.material.bottoms
                     // is null and the link ends in "null".
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
                             new StringBuilder().append("market://details?id=")
-                                    .append((context = UpdateBottomSheet.this.p()) != null ? context.getPackageName() : null).toString()));
-                    sheet.v1(intent);
+                                    .append((context = UpdateBottomSheet.this.getContext()) != null ? context.getPackageName() : null).toString()));
+                    sheet.startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     // No store app installed: open the store page in a browser instead
                     UpdateBottomSheet sheet = UpdateBottomSheet.this;
@@ -59,8 +59,8 @@ public final class UpdateBottomSheet extends com.google.android.material.bottoms
                     // scheme.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
                             new StringBuilder().append("https://play.google.com/store/apps/details?id=")
-                                    .append((context = UpdateBottomSheet.this.p()) != null ? context.getPackageName() : null).toString()));
-                    sheet.v1(intent);
+                                    .append((context = UpdateBottomSheet.this.getContext()) != null ? context.getPackageName() : null).toString()));
+                    sheet.startActivity(intent);
                 }
 
             }
@@ -77,7 +77,7 @@ public final class UpdateBottomSheet extends com.google.android.material.bottoms
 
         View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
-            View rootView = this.M();
+            View rootView = this.getView();
             // Without a root view nothing is cached, so a later call can still find the view.
             if (rootView == null) {
                 return null;

@@ -32,11 +32,11 @@ public final class LocalMemeSource implements MemeLocalSource {
 
     @Override
     public void saveMeme(Meme meme) {
-        dao.delete(meme);
+        dao.insert(meme);
     }
 
     @Override
     public void removeMeme(Meme meme) {
-        dao.insert(meme);
+        dao.delete(meme);
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.y0;
+import kotlinx.coroutines.Dispatchers;
 
-import o.r;
+import retrofit2.Response;
 
 /**
  * Local calls go straight to the local source. Remote calls are wrapped as NetworkBoundRepository
@@ -71,7 +71,7 @@ public final class MemeRepository implements MemeCache {
                 return remoteSource.fetchLatestMemes(continuation);
             }
 
-        }.asFlow(), y0.b());
+        }.asFlow(), Dispatchers.getIO());
     }
 
 
@@ -80,11 +80,11 @@ public final class MemeRepository implements MemeCache {
     public Flow<Resource<Object>> deleteMeme(int id) {
         return FlowKt.flowOn(new NetworkBoundRepository<Object>() {
             @Override
-            protected Object fetchRemote(Continuation<? super r<Object>> continuation) {
+            protected Object fetchRemote(Continuation<? super Response<Object>> continuation) {
                 return remoteSource.deleteMeme(id, continuation);
             }
 
-        }.asFlow(), y0.b());
+        }.asFlow(), Dispatchers.getIO());
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class MemeRepository implements MemeCache {
                 return remoteSource.fetchMemes(continuation);
             }
 
-        }.asFlow(), y0.b());
+        }.asFlow(), Dispatchers.getIO());
     }
 
     @Override
@@ -108,28 +108,28 @@ public final class MemeRepository implements MemeCache {
                 return remoteSource.fetchMemesSince(loadLastId(id), continuation);
             }
 
-        }.asFlow(), y0.b());
+        }.asFlow(), Dispatchers.getIO());
     }
 
     @Override
     public Flow<Resource<Object>> reportMeme(int id) {
         return FlowKt.flowOn(new NetworkBoundRepository<Object>() {
             @Override
-            protected Object fetchRemote(Continuation<? super r<Object>> continuation) {
+            protected Object fetchRemote(Continuation<? super Response<Object>> continuation) {
                 return remoteSource.reportMeme(id, continuation);
             }
 
-        }.asFlow(), y0.b());
+        }.asFlow(), Dispatchers.getIO());
     }
 
     @Override
     public Flow<Resource<Object>> likeMeme(int id) {
         return FlowKt.flowOn(new NetworkBoundRepository<Object>() {
             @Override
-            protected Object fetchRemote(Continuation<? super r<Object>> continuation) {
+            protected Object fetchRemote(Continuation<? super Response<Object>> continuation) {
                 return remoteSource.likeMeme(id, continuation);
             }
 
-        }.asFlow(), y0.b());
+        }.asFlow(), Dispatchers.getIO());
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import o.r;
+import retrofit2.Response;
 
 /**
  * Thin pass-through to the network service. Each method takes a continuation, so it may return the
@@ -22,33 +22,33 @@ public final class RemoteMemeSource implements MemeRemoteSource {
     }
 
     @Override
-    public Object fetchMemesSince(int id, Continuation<? super r<List<Meme>>> continuation) {
+    public Object fetchMemesSince(int id, Continuation<? super Response<List<Meme>>> continuation) {
         return service.getMemesSince(id, continuation);
     }
 
     @Override
-    public Object fetchMemes(Continuation<? super r<List<Meme>>> continuation) {
+    public Object fetchMemes(Continuation<? super Response<List<Meme>>> continuation) {
         return service.getMemes(continuation);
     }
 
     @Override
-    public Object deleteMeme(int id, Continuation<? super r<Object>> continuation) {
+    public Object deleteMeme(int id, Continuation<? super Response<Object>> continuation) {
         return service.deleteMeme(id, continuation);
     }
 
     @Override
-    public Object fetchLatestMemes(Continuation<? super r<List<Meme>>> continuation) {
+    public Object fetchLatestMemes(Continuation<? super Response<List<Meme>>> continuation) {
         // Always passes 0 as the argument to the service.
         return service.getLatestMemes(0, continuation);
     }
 
     @Override
-    public Object likeMeme(int id, Continuation<? super r<Object>> continuation) {
+    public Object likeMeme(int id, Continuation<? super Response<Object>> continuation) {
         return service.likeMeme(id, continuation);
     }
 
     @Override
-    public Object reportMeme(int id, Continuation<? super r<Object>> continuation) {
+    public Object reportMeme(int id, Continuation<? super Response<Object>> continuation) {
         return service.reportMeme(id, continuation);
     }
 }

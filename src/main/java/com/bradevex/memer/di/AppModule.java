@@ -37,10 +37,10 @@ public final class AppModule {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies for every call made through this
         // client.
-        loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(loggingInterceptor);
-        OkHttpClient build = builder.b();
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient build = builder.build();
         return build;
     }
 
@@ -61,20 +61,20 @@ public final class AppModule {
                     }
 
                     @Override
-                    public final MemeDataSource i(n.a.b.e.a it) {
+                    public final MemeDataSource invoke(n.a.b.e.a it) {
                         OkHttpClient client = AppModule.getClient(AppModule.this);
                         // The preference value is used when present; otherwise the fallback URL is
                         // the base for all API calls.
                         String baseUrl = e.f.a.a.a.f("base_url", "http://example.com/");
                         Retrofit.Builder builder = new Retrofit.Builder();
-                        builder.b(baseUrl);
+                        builder.baseUrl(baseUrl);
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         // Both the Gson settings and the client must be set before the builder is
                         // built, because the API is created from that built instance.
-                        gsonBuilder.c();
-                        builder.a(GsonConverterFactory.f(gsonBuilder.b()));
-                        builder.f(client);
-                        return builder.d().b(MemeDataSource.class);
+                        gsonBuilder.setLenient();
+                        builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+                        builder.client(client);
+                        return builder.build().create(MemeDataSource.class);
                     }
                 }
 
@@ -82,36 +82,36 @@ public final class AppModule {
                 // Single means one API instance is shared; a changed base URL takes effect only
                 // when a new instance is created.
                 n.a.c.b.b_2 kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a factory = new n.a.c.b.a<>("", Reflection.b(MemeDataSource.class), null, null, kind, false, false, null, singleRetrofit, 140, null);
+                n.a.c.b.a factory = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeDataSource.class), null, null, kind, false, false, null, singleRetrofit, 140, null);
                 module.b().add(factory);
 
                 DatabaseFactory db = new DatabaseFactory(module);
                 kind = n.a.c.b.b_2.Single;
                 // One database instance for the app, so every DAO comes from the same connection.
-                n.a.c.b.a versioned = new n.a.c.b.a<>("", Reflection.b(MyDatabase.class), null, null, kind, false, false, null, db, 140, null);
+                n.a.c.b.a versioned = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null, kind, false, false, null, db, 140, null);
                 module.b().add(versioned);
 
                 MemeDaoFactory memeDaoTest = new MemeDaoFactory(module);
                 kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a memeDao = new n.a.c.b.a<>("", Reflection.b(MemeDao.class), null, null, kind, false, false, null, memeDaoTest, 140, null);
+                n.a.c.b.a memeDao = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeDao.class), null, null, kind, false, false, null, memeDaoTest, 140, null);
                 module.b().add(memeDao);
 
                 Function1 downloader = DownloadManagerFactory.INSTANCE;
                 kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a orientedDownloader = new n.a.c.b.a<>("", Reflection.b(DownloadManager.class), null, null, kind, false, false, null, downloader, 140, null);
+                n.a.c.b.a orientedDownloader = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null, kind, false, false, null, downloader, 140, null);
                 module.b().add(orientedDownloader);
 
                 RepositoryFactory memesViewModel = new RepositoryFactory(module);
                 // Factory kind gives each request a new view model, while it still shares the
                 // singletons underneath.
                 kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition1 = new n.a.c.b.a<>("", Reflection.b(MemesViewModel.class), null, null, kind,
+                n.a.c.b.a definition1 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemesViewModel.class), null, null, kind,
                         false, false, null, memesViewModel, 140, null);
                 module.b().add(definition1);
 
                 ContextRepositoryFactory notificationHelper = new ContextRepositoryFactory(module);
                 kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a definition5 = new n.a.c.b.a<>("", Reflection.b(NotificationHelper.class), null, null, kind,
+                n.a.c.b.a definition5 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null, kind,
                         false, false, null, notificationHelper, 140, null);
                 module.b().add(definition5);
 
@@ -119,13 +119,13 @@ public final class AppModule {
                 // wrapper around the single DAO.
                 MemeRepositoryFactory memeLocalSource = new MemeRepositoryFactory(module);
                 kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition2 = new n.a.c.b.a<>("", Reflection.b(MemeLocalSource.class), null, null, kind,
+                n.a.c.b.a definition2 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, null, kind,
                         false, false, null, memeLocalSource, 140, null);
                 module.b().add(definition2);
 
                 RemoteDataSourceFactory remoteSource = new RemoteDataSourceFactory(module);
                 kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition3 = new n.a.c.b.a<>("", Reflection.b(MemeRemoteSource.class), null, null, kind,
+                n.a.c.b.a definition3 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, null, kind,
                         false, false, null, remoteSource, 140, null);
                 module.b().add(definition3);
 
@@ -133,15 +133,15 @@ public final class AppModule {
                 // local sources.
                 UseCaseFactory memeCache = new UseCaseFactory(module);
                 kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition4 = new n.a.c.b.a<>("", Reflection.b(MemeCache.class), null, null, kind,
+                n.a.c.b.a definition4 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeCache.class), null, null, kind,
                         false, false, null, memeCache, 140, null);
                 module.b().add(definition4);
             }
 
             @Override
-            public Object i(Object module) {
+            public Object invoke(Object module) {
                 configure((n.a.c.a.a) module);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Every registered definition uses the same default flags and no qualifier, so each type

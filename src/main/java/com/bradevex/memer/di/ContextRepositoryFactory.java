@@ -25,10 +25,10 @@ final class ContextRepositoryFactory extends Lambda<NotificationHelper> implemen
     }
 
     @Override
-    public final NotificationHelper i(n.a.b.e.a it) {
+    public final NotificationHelper invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
-        Context context = (Context) module.c().b().n(new d_2("", Reflection.b(Context.class),
+        Context context = (Context) module.c().b().n(new d_2("", Reflection.getOrCreateKotlinClass(Context.class),
                 null, parameters));
         // Bound as Single, so the helper keeps this Context for the container's whole life.
         return new NotificationHelper(context);

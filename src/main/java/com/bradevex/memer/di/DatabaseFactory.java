@@ -28,11 +28,11 @@ final class DatabaseFactory extends Lambda<MyDatabase> implements Function1<n.a.
     }
 
     @Override
-    public final MyDatabase i(n.a.b.e.a it) {
+    public final MyDatabase invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
         // Fails at resolution time if no Context has been registered.
-        RoomDatabase.Builder<MyDatabase> builder = Room.a((Context) module.c().b().n(new d_2("", Reflection.b(Context.class), null, parameters)),
+        RoomDatabase.Builder<MyDatabase> builder = Room.a((Context) module.c().b().n(new d_2("", Reflection.getOrCreateKotlinClass(Context.class), null, parameters)),
                 MyDatabase.class, "memes_db");
         // The two builder options are applied before build() and have no effect once the database
         // exists.

@@ -17,7 +17,7 @@ final class DownloadManagerFactory extends Lambda<DownloadManager> implements Fu
     }
 
     @Override
-    public final DownloadManager i(n.a.b.e.a it) {
+    public final DownloadManager invoke(n.a.b.e.a it) {
         // Registered as Single, so this runs only once per container.
         return new DownloadManager();
     }

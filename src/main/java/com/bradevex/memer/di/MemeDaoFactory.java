@@ -24,11 +24,11 @@ final class MemeDaoFactory extends Lambda<MemeDao> implements Function1<n.a.b.e.
     }
 
     @Override
-    public final MemeDao i(n.a.b.e.a it) {
+    public final MemeDao invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
         // The DAO is cached inside the database, so repeated calls give the same object.
         return ((MyDatabase) module.c().b().n(new d_2("",
-                Reflection.b(MyDatabase.class), null, parameters))).memeDao();
+                Reflection.getOrCreateKotlinClass(MyDatabase.class), null, parameters))).memeDao();
     }
 }

@@ -24,10 +24,10 @@ final class MemeRepositoryFactory extends Lambda<LocalMemeSource> implements Fun
     }
 
     @Override
-    public final LocalMemeSource i(n.a.b.e.a it) {
+    public final LocalMemeSource invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
-        MemeDao memeDao = (MemeDao) module.c().b().n(new d_2("", Reflection.b(MemeDao.class),
+        MemeDao memeDao = (MemeDao) module.c().b().n(new d_2("", Reflection.getOrCreateKotlinClass(MemeDao.class),
                 null, parameters));
         // No caching here; each call returns a new wrapper.
         return new LocalMemeSource(memeDao);

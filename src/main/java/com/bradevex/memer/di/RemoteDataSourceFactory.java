@@ -24,10 +24,10 @@ final class RemoteDataSourceFactory extends Lambda<RemoteMemeSource> implements 
     }
 
     @Override
-    public final RemoteMemeSource i(n.a.b.e.a it) {
+    public final RemoteMemeSource invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
-        MemeDataSource dataSource = (MemeDataSource) module.c().b().n(new d_2("", Reflection.b(MemeDataSource.class),
+        MemeDataSource dataSource = (MemeDataSource) module.c().b().n(new d_2("", Reflection.getOrCreateKotlinClass(MemeDataSource.class),
                 null, parameters));
         // The API's base URL is fixed when it is first created.
         return new RemoteMemeSource(dataSource);

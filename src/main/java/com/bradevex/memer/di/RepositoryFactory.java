@@ -25,10 +25,10 @@ final class RepositoryFactory extends Lambda<MemesViewModel> implements Function
     }
 
     @Override
-    public final MemesViewModel i(n.a.b.e.a it) {
+    public final MemesViewModel invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
-        MemeCache memeCache = (MemeCache) module.c().b().n(new d_2("", Reflection.b(MemeCache.class),
+        MemeCache memeCache = (MemeCache) module.c().b().n(new d_2("", Reflection.getOrCreateKotlinClass(MemeCache.class),
                 null, parameters));
         // Each view model gets its own repository because MemeCache is bound as Factory.
         return new MemesViewModel(memeCache);

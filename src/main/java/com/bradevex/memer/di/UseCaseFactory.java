@@ -26,16 +26,16 @@ final class UseCaseFactory extends Lambda<MemeRepository> implements Function1<n
     }
 
     @Override
-    public final MemeRepository i(n.a.b.e.a it) {
+    public final MemeRepository invoke(n.a.b.e.a it) {
         n.a.c.a.a module = this.module;
         Function0 parameters = b_2.a();
         MemeRemoteSource remoteSource = (MemeRemoteSource) module.c().b().n(new d_2("",
-                Reflection.b(MemeRemoteSource.class), null, parameters));
+                Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, parameters));
         // A fresh parameter holder is used for the second lookup.
         module = this.module;
         parameters = b_2.a();
         MemeLocalSource localSource = (MemeLocalSource) module.c().b().
-                n(new d_2("", Reflection.b(MemeLocalSource.class), null, parameters));
+                n(new d_2("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, parameters));
         // Constructor order is remote first, then local.
         return new MemeRepository(remoteSource, localSource);
     }

@@ -113,8 +113,8 @@ public class ImagePicker {
         String sb = "JPEG_" + format + ".jpg";
         if (this.activity != null) {
             return new File(new File(this.activity.getFilesDir(), "Daily Memes"), sb);
-        } else if(this.fragment!=null && this.fragment.p()!=null){
-            return new File(new File(this.fragment.p().getFilesDir(), "Daily Memes"), sb);
+        } else if(this.fragment!=null && this.fragment.getContext()!=null){
+            return new File(new File(this.fragment.getContext().getFilesDir(), "Daily Memes"), sb);
         }
         return null;
     }
@@ -179,7 +179,7 @@ public class ImagePicker {
                                 ContentResolver contentResolver = this.activity.getContentResolver();
                                 openInputStream = contentResolver.openInputStream(intent.getData());
                             } else if (this.fragment != null) {
-                                ContentResolver contentResolver = this.fragment.g().getContentResolver();
+                                ContentResolver contentResolver = this.fragment.getActivity().getContentResolver();
                                 openInputStream = contentResolver.openInputStream(intent.getData());
                             }
                             inputStream = openInputStream;

@@ -1,17 +1,17 @@
 package com.bradevex.memer.commons.model;
 
-import e.b.f.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import j.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload result read from a serialized response; only the location is exposed, the bucket takes
  * part in equality alone.
  */
 public final class MemeUploadResponse {
-    @c_2("Bucket")
+    @SerializedName("Bucket")
     private String bucket;
-    @c_2("Location")
+    @SerializedName("Location")
     private String location;
 
     public final String getLocation() {
@@ -23,7 +23,7 @@ public final class MemeUploadResponse {
         if (this != o) {
             if (o instanceof MemeUploadResponse) {
                 MemeUploadResponse other = (MemeUploadResponse) o;
-                if (k_2.a(bucket, other.bucket) && k_2.a(location, other.location)) {
+                if (Intrinsics.areEqual(bucket, other.bucket) && Intrinsics.areEqual(location, other.location)) {
                     return true;
                 }
             }

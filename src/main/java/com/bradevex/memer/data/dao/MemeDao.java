@@ -4,7 +4,7 @@ import com.bradevex.memer.data.model.Meme;
 
 import java.util.List;
 
-import kotlinx.coroutines.c3.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for locally stored memes.
@@ -15,7 +15,7 @@ public interface MemeDao {
 	/**
 	 * Emits the full list again whenever the table changes.
 	 */
-	b_2<List<Meme>> getAllMemes();
+	Flow<List<Meme>> getAllMemes();
 
 	void delete(Meme meme);
 

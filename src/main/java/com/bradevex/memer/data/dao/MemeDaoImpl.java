@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.d_2;
 import androidx.room.e_2;
-import androidx.room.l_2;
+import androidx.room.RoomDatabase;
 import androidx.room.o_2;
-import androidx.room.u.c_2;
+import androidx.room.util.DBUtil;
 
 import c.r.a.f_2;
 
@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.c3.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MemeDaoImpl implements MemeDao {
-	private final l_2 __db;
+	private final RoomDatabase __db;
 	private final e_2 __insertionAdapterOfMeme;
 	private final d_2 __deletionAdapterOfMeme;
 
-	public MemeDaoImpl(l_2 __db) {
+	public MemeDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
 		// Insert replaces any row with the same id, so saving a meme twice keeps one row.
 		this.__insertionAdapterOfMeme = new e_2(__db) {
@@ -104,13 +104,13 @@ public final class MemeDaoImpl implements MemeDao {
 
 	}
 
-	public b_2<List<Meme>> getAllMemes() {
+	public Flow<List<Meme>> getAllMemes() {
 		// Newest rows first, since higher ids were assigned later.
 		final o_2 _statement = o_2.i("SELECT * FROM sarcasm_memes ORDER BY id DESC", 0);
 		// Watches the table so the stream re-runs the query after each insert or delete.
 		return androidx.room.a.a(this.__db, false, new String[]{"sarcasm_memes"}, (Callable) (new Callable<List<? extends Meme>>() {
 			public List<Meme> call() {
-				Cursor _cursor = c_2.b(MemeDaoImpl.this.__db, _statement, false, null);
+				Cursor _cursor = DBUtil.b(MemeDaoImpl.this.__db, _statement, false, null);
 
 				try {
 					int _cursorIndexOfId = androidx.room.u.b_2.e(_cursor, "id");
@@ -179,7 +179,7 @@ public final class MemeDaoImpl implements MemeDao {
 		}
 
 		this.__db.b();
-		Cursor _cursor = c_2.b(this.__db, _statement, false, null);
+		Cursor _cursor = DBUtil.b(this.__db, _statement, false, null);
 
 		try {
 			// COUNT always gives one row; the check only guards an empty cursor.

@@ -3,9 +3,9 @@ package com.bradevex.memer.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.f.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import j.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Meme stored locally and read from a serialized response; the JSON names differ from the field
@@ -13,23 +13,23 @@ import j.y.d.k_2;
  */
 public final class Meme implements Parcelable {
     public static final Parcelable.Creator CREATOR = new MemeCreator();
-    @c_2("_id")
+    @SerializedName("_id")
     private int id;
-    @c_2("category")
+    @SerializedName("category")
     private final String category;
-    @c_2("contributorId")
+    @SerializedName("contributorId")
     private final String contributorId;
-    @c_2("created")
+    @SerializedName("created")
     private final String created;
-    @c_2("largeUrl")
+    @SerializedName("largeUrl")
     private final String largeUrl;
-    @c_2("smallUrl")
+    @SerializedName("smallUrl")
     private final String smallUrl;
-    @c_2("upVotes")
+    @SerializedName("upVotes")
     private int upVotes;
-    @c_2("updated")
+    @SerializedName("updated")
     private final String updated;
-    @c_2("__v")
+    @SerializedName("__v")
     private final int version;
 
     /**
@@ -38,12 +38,12 @@ public final class Meme implements Parcelable {
      */
     public Meme(int id, String category, String contributorId, String created, String largeUrl, String smallUrl,
             int upVotes, String updated, int version) {
-        k_2.c(category, "category");
-        k_2.c(contributorId, "contributorId");
-        k_2.c(created, "created");
-        k_2.c(largeUrl, "largeUrl");
-        k_2.c(smallUrl, "smallUrl");
-        k_2.c(updated, "updated");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(contributorId, "contributorId");
+        Intrinsics.checkParameterIsNotNull(created, "created");
+        Intrinsics.checkParameterIsNotNull(largeUrl, "largeUrl");
+        Intrinsics.checkParameterIsNotNull(smallUrl, "smallUrl");
+        Intrinsics.checkParameterIsNotNull(updated, "updated");
         this.id = id;
         this.category = category;
         this.contributorId = contributorId;
@@ -85,10 +85,10 @@ public final class Meme implements Parcelable {
         if (this != o) {
             if (o instanceof Meme) {
                 Meme other = (Meme) o;
-                if (id == other.id && k_2.a(category, other.category) && k_2.a(contributorId, other.contributorId)
-                        && k_2.a(created, other.created) && k_2.a(largeUrl, other.largeUrl)
-                        && k_2.a(smallUrl, other.smallUrl) && upVotes == other.upVotes
-                        && k_2.a(updated, other.updated) && version == other.version) {
+                if (id == other.id && Intrinsics.areEqual(category, other.category) && Intrinsics.areEqual(contributorId, other.contributorId)
+                        && Intrinsics.areEqual(created, other.created) && Intrinsics.areEqual(largeUrl, other.largeUrl)
+                        && Intrinsics.areEqual(smallUrl, other.smallUrl) && upVotes == other.upVotes
+                        && Intrinsics.areEqual(updated, other.updated) && version == other.version) {
                     return true;
                 }
             }
@@ -135,7 +135,7 @@ public final class Meme implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(id);
         parcel.writeString(category);
         parcel.writeString(contributorId);
@@ -150,7 +150,7 @@ public final class Meme implements Parcelable {
     public static final class MemeCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            k_2.c(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads back in write order: id, five strings, upVotes, updated, version.
             return new Meme(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readString(), in.readInt(), in.readString(), in.readInt());

@@ -3,8 +3,8 @@ package com.bradevex.memer.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.y.d.g_2;
-import j.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A user-submitted meme; unlike Meme, its id is a string and it carries an approval state.
@@ -24,12 +24,12 @@ public final class UserMeme implements Parcelable {
      */
     public UserMeme(String id, String category, String contributorId, String created, String memeUrl, int upVotes,
             String approved) {
-        k_2.c(id, "id");
-        k_2.c(category, "category");
-        k_2.c(contributorId, "contributorId");
-        k_2.c(created, "created");
-        k_2.c(memeUrl, "memeUrl");
-        k_2.c(approved, "approved");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(contributorId, "contributorId");
+        Intrinsics.checkParameterIsNotNull(created, "created");
+        Intrinsics.checkParameterIsNotNull(memeUrl, "memeUrl");
+        Intrinsics.checkParameterIsNotNull(approved, "approved");
         this.id = id;
         this.category = category;
         this.contributorId = contributorId;
@@ -41,7 +41,7 @@ public final class UserMeme implements Parcelable {
 
     // Bits in defaultsMask select the default category, upVotes and approved values
     public UserMeme(String id, String category, String contributorId, String created, String memeUrl, int upVotes,
-            String approved, int defaultsMask, g_2 marker) {
+            String approved, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 uses category "userMemes", bit 0x20 sets upVotes 0, and bit 0x40 sets approved
         // "0". For example, mask 0x22 sets both category and upVotes.
         this(id, (defaultsMask & 2) != 0 ? "userMemes" : category, contributorId, created, memeUrl,
@@ -78,10 +78,10 @@ public final class UserMeme implements Parcelable {
         if (this != o) {
             if (o instanceof UserMeme) {
                 UserMeme other = (UserMeme) o;
-                if (k_2.a(id, other.id) && k_2.a(category, other.category)
-                        && k_2.a(contributorId, other.contributorId) && k_2.a(created, other.created)
-                        && k_2.a(memeUrl, other.memeUrl) && upVotes == other.upVotes
-                        && k_2.a(approved, other.approved)) {
+                if (Intrinsics.areEqual(id, other.id) && Intrinsics.areEqual(category, other.category)
+                        && Intrinsics.areEqual(contributorId, other.contributorId) && Intrinsics.areEqual(created, other.created)
+                        && Intrinsics.areEqual(memeUrl, other.memeUrl) && upVotes == other.upVotes
+                        && Intrinsics.areEqual(approved, other.approved)) {
                     return true;
                 }
             }
@@ -117,7 +117,7 @@ public final class UserMeme implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(id);
         parcel.writeString(category);
         parcel.writeString(contributorId);
@@ -130,7 +130,7 @@ public final class UserMeme implements Parcelable {
     public static final class UserMemeCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            k_2.c(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return new UserMeme(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readInt(), in.readString());
         }

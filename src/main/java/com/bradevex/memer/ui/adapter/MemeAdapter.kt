@@ -41,6 +41,10 @@ class MemeAdapter(
         }
     }
 
+    fun resume() {
+        notifyDataSetChanged()
+    }
+
     fun clearMemes() {
         memeList.clear()
         notifyDataSetChanged()
@@ -77,7 +81,7 @@ class MemeAdapter(
         return when (meme) {
             null -> {
                 return if (AppController.isAdsEnabled) {
-                    if (AppController.nativeAd != null) 2 else 1
+                    if (AppController.currentNativeAd != null) 2 else 1
                 } else 1
             }
             else -> 0
@@ -139,11 +143,11 @@ class MemeAdapter(
 
             //Loading by calling directly from AppController
 
-            AppController.instance.loadAdmobNativeAd()
+            AppController.mInstance.loadAdmobNativeAd()
 
             // The ad is only filled in if it has already loaded. If it is null, the holder stays
             // empty, because binding does not fill it later.
-            AppController.nativeAd?.let { populateAd(it, adView) }
+            AppController.currentNativeAd?.let { populateAd(it, adView) }
         }
 
         private fun populateAd(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
@@ -230,7 +234,7 @@ class MemeAdapter(
 
             // Each new holder takes the next ad from the manager. With no manager or no ad left,
             // the views keep their layout defaults.
-            val nativeAd = AppController.nativeAdsManager?.nextNativeAd()
+            val nativeAd = AppController.adsManager?.nextNativeAd()
             nativeAd?.let {
                 titleView.text = it.advertiserName
                 bodyView.text = it.adBodyText

@@ -85,4 +85,8 @@ class LoadMemeTemplatesFragment : BaseGridFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // Holds no cached views.
+    override fun onViewDestroyed() {
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.bradevex.memer.R
 import com.bradevex.memer.commons.BaseAdActivity
-import com.bradevex.memer.notifications.showToast
+import com.bradevex.memer.notifications.UiExtensions.showToast
 
 class DonationActivity : BaseAdActivity() {
     override fun onSupportNavigateUp(): Boolean {
@@ -76,7 +76,7 @@ class DonationActivity : BaseAdActivity() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText(label, text)
         clipboard.setPrimaryClip(clipData)
-        showToast(this, label + getString(R.string.copied_message))
+        showToast(this, label + getString(R.string.copied_message), 1)
     }
 
 }

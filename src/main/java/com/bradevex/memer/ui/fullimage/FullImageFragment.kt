@@ -24,14 +24,14 @@ import com.bradevex.memer.AppController
 import com.bradevex.memer.R
 import com.bradevex.memer.commons.AdHelper
 import com.bradevex.memer.commons.RateAppBottomSheet
-import com.bradevex.memer.database.data.Meme
+import com.bradevex.memer.data.model.Meme
 import com.bradevex.memer.ui.viewmodel.MemesViewModel
-import com.bradevex.memer.notifications.hasStoragePermission
-import com.bradevex.memer.notifications.gone
-import com.bradevex.memer.notifications.makeInVisible
-import com.bradevex.memer.notifications.makeVisible
-import com.bradevex.memer.notifications.requestPermission
-import com.bradevex.memer.utils.download.DownloadHelper
+import com.bradevex.memer.notifications.UiExtensions.hasStoragePermission
+import com.bradevex.memer.notifications.UiExtensions.gone
+import com.bradevex.memer.notifications.UiExtensions.makeInVisible
+import com.bradevex.memer.notifications.UiExtensions.makeVisible
+import com.bradevex.memer.notifications.UiExtensions.requestPermission
+import com.bradevex.memer.utils.download.DownloadManager
 import com.bradevex.memer.utils.download.DownloadType
 import d.o.i_2
 import org.koin.android.ext.android.inject
@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FullImageFragment : Fragment() {
 
     private lateinit var meme: Meme
-    private val downloadHelper: DownloadHelper by inject()
+    private val downloadHelper: DownloadManager by inject()
     private var imageRequest: i_2? = null
 
     private val memesViewModel by viewModel<MemesViewModel>()
@@ -61,8 +61,8 @@ class FullImageFragment : Fragment() {
         (activity as AppCompatActivity).setSupportActionBar(view
             .findViewById(R.id.base_toolbar))
 
-        (activity as AppCompatActivity).supportActionBar?.r(true)
-        (activity as AppCompatActivity).supportActionBar?.s(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
 
 
         requireView()
@@ -98,7 +98,7 @@ class FullImageFragment : Fragment() {
             )
 
         memesViewModel.run {
-            favoriteStatus.observe(viewLifecycleOwner, Observer {
+            getFavoriteStatus().observe(viewLifecycleOwner, Observer {
 
                 // Only a value of 1 marks the button; any other value leaves its current state
                 // unchanged, so it is never cleared here.
@@ -111,7 +111,7 @@ class FullImageFragment : Fragment() {
             })
             // Favourite status is looked up by smallUrl, while the image and downloads use
             // largeUrl.
-            checkIsFavorite(meme.smallUrl)
+            checkIsFav(meme.smallUrl)
         }
 
 
@@ -226,17 +226,16 @@ class FullImageFragment : Fragment() {
     }
 
     private fun onDownloadRequested() {
-        // The rate sheet is marked as shown before it appears, so it is offered at most once per
-        // shouldShowRateDialog window; an ad shows on every other request.
-        if (AppController.shouldShowRateDialog()) {
-            val bottomSheet = RateAppBottomSheet.newInstance(true)
-            bottomSheet.setOnActionListener {
+        // shouldShowRate records the request itself, so the rate sheet is offered at most once per
+        // process run; an ad shows on every other request.
+        if (AppController.shouldShowRate()) {
+            val bottomSheet = RateAppBottomSheet.Companion.newInstance(true)
+            bottomSheet.setClosedCallback {
                 requestPermission(this@FullImageFragment)
             }
-            AppController.markRateShown()
             bottomSheet.show(childFragmentManager, bottomSheet.tag)
         } else {
-            AdHelper.showAd()
+            AdHelper.INSTANCE.showAd()
         }
     }
 
@@ -249,8 +248,8 @@ class FullImageFragment : Fragment() {
                     meme)
                 downloadHelper.download(meme.largeUrl, share = share)
             } else {
-                val bottomSheet = RateAppBottomSheet.newInstance()
-                bottomSheet.setOnActionListener {
+                val bottomSheet = RateAppBottomSheet.Companion.newInstance(false)
+                bottomSheet.setClosedCallback {
                     requestPermission(this@FullImageFragment)
                 }
                 bottomSheet.show(childFragmentManager, bottomSheet.tag)

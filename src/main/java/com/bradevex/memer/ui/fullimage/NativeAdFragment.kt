@@ -13,8 +13,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.bradevex.memer.AppController
 import com.bradevex.memer.R
-import com.bradevex.memer.notifications.makeInVisible
-import com.bradevex.memer.notifications.makeVisible
+import com.bradevex.memer.notifications.UiExtensions.makeInVisible
+import com.bradevex.memer.notifications.UiExtensions.makeVisible
 
 /**
  * Shows a single unified native ad in the layout's ad view when one has already been loaded.
@@ -32,9 +32,9 @@ class NativeAdFragment : Fragment() {
         // stale image.
         nativeAd.icon?.let { nativeAds ->
             (adView.iconView as ImageView).setImageDrawable(nativeAds.drawable)
-            adView.iconView.makeVisible()
+            makeVisible(adView.iconView)
         } ?: run {
-            adView.iconView.makeInVisible()
+            makeInVisible(adView.iconView)
         }
         // Registering the ad comes after all asset views are filled so the SDK sees the final
         // content.
@@ -56,8 +56,8 @@ class NativeAdFragment : Fragment() {
         }
         // A load is requested first, yet only an ad already held by the manager is shown now; if
         // none is held, the view stays empty.
-        AppController.isAdsLoading().loadAdmobNativeAd()
-        AppController.getNativeAdsManager()?.let { nativeAdMobLiveData ->
+        AppController.mInstance.loadAdmobNativeAd()
+        AppController.currentNativeAd?.let { nativeAdMobLiveData ->
             populateNativeAdView(nativeAdMobLiveData, adView)
         }
     }

@@ -61,7 +61,7 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
     }
 
     @Override
-    public boolean J() {
+    public boolean onSupportNavigateUp() {
         this.finish();
         return true;
     }
@@ -151,16 +151,16 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
-        this.L((Toolbar)this.findCachedView(ViewIds.base_toolbar));
-        androidx.appcompat.app.a actionBar = this.E();
+        this.setSupportActionBar((Toolbar)this.findCachedView(ViewIds.base_toolbar));
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        actionBar = this.E();
+        actionBar = this.getSupportActionBar();
         if(actionBar != null) {
             String title = this.getString(R.string.settings);
-            actionBar.u(title);
+            actionBar.setTitle(title);
         }
 
         ((LinearLayout)this.findCachedView(ViewIds.rateAppLL)).setOnClickListener(this);

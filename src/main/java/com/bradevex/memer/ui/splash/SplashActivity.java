@@ -6,19 +6,23 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.remoteconfig.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.bradevex.memer.R;
 import com.bradevex.memer.ViewIds;
 import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.notifications.NetworkHelper;
 import com.bradevex.memer.notifications.NotificationHelper;
 
-import e.b.b.b.g.h_2;
-
-import j.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -26,8 +30,8 @@ import java.util.HashMap;
  * Entry screen. It moves on once a base URL is known, either stored earlier or fetched from remote
  * config.
  */
-public final class SplashActivity extends c_2 {
-    private final j.f_2 notificationHelper;
+public final class SplashActivity extends AppCompatActivity {
+    private final Lazy notificationHelper;
     private HashMap viewCache;
     /**
      * Read once at construction; empty means no base URL has been stored yet.
@@ -35,8 +39,8 @@ public final class SplashActivity extends c_2 {
     private final String baseUrl = e.f.a.a.a.f("base_url", "");
 
     public SplashActivity() {
-        j.y.c.a<n.a.b.e.a> parameters = n.a.b.e.b_2.a();
-        this.notificationHelper = g_2.a(new NotificationHelperProvider(this, "", null, parameters));
+        Function0<n.a.b.e.a> parameters = n.a.b.e.b_2.a();
+        this.notificationHelper = LazyKt.lazy(new NotificationHelperProvider(this, "", null, parameters));
     }
 
     /**
@@ -59,16 +63,16 @@ public final class SplashActivity extends c_2 {
      * onCreate. Failure shows the retry snackbar.
      */
     private final void fetchRemoteConfig() {
-        l_2.b_2 settingsBuilder = new l_2.b_2();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.e(0L);
-        l_2 settings = settingsBuilder.d();
-        final com.google.firebase.remoteconfig.f_2 config = com.google.firebase.remoteconfig.f_2.f();
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.p(settings);
-        config.d().b(new e.b.b.b.g.c_2<Boolean>() {
+        config.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public final void a(h_2<Boolean> task) {
-                if(task.p()) {
-                    e.f.a.a.a.k("base_url", config.i("base_url"));
+            public final void onComplete(Task<Boolean> task) {
+                if(task.isSuccessful()) {
+                    e.f.a.a.a.k("base_url", config.getString("base_url"));
                     SplashActivity.access$proceedToBase(SplashActivity.this);
                 } else {
                     SplashActivity.access$onConfigUnavailable(SplashActivity.this);
@@ -79,7 +83,7 @@ public final class SplashActivity extends c_2 {
     }
 
     private final NotificationHelper getNotificationHelper() {
-        j.f_2 lazyHelper = this.notificationHelper;
+        Lazy lazyHelper = this.notificationHelper;
         return (NotificationHelper)lazyHelper.getValue();
     }
 
@@ -98,7 +102,7 @@ public final class SplashActivity extends c_2 {
         snackbar.X(this.getString(R.string.retry), new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if(NetworkHelper.INSTANCE.isConnected(SplashActivity.this)) {
+                if(NetworkHelper.checker.isConnected(SplashActivity.this)) {
                     SplashActivity.access$fetchRemoteConfig(SplashActivity.this);
                 } else {
                     SplashActivity.access$onConfigUnavailable(SplashActivity.this);
@@ -106,7 +110,7 @@ public final class SplashActivity extends c_2 {
 
             }
         });
-        snackbar.Y(c.h.e.a.d(this, R.color.colorAccent));
+        snackbar.Y(ContextCompat.getColor(this, R.color.colorAccent));
         snackbar.M();
     }
 
@@ -142,7 +146,7 @@ public final class SplashActivity extends c_2 {
                     SplashActivity.access$proceedToBase(SplashActivity.this);
                 }
             }, 2000L);
-        } else if(NetworkHelper.INSTANCE.isConnected(this)) {
+        } else if(NetworkHelper.checker.isConnected(this)) {
             this.fetchRemoteConfig();
         } else {
             this.showNoInternetSnackbar();

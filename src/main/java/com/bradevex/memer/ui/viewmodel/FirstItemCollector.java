@@ -19,7 +19,7 @@ public final class FirstItemCollector implements FlowCollector {
 
     @Override
     public Object emit(Object resource, Continuation continuation) {
-        MemesViewModel.trendingMemesOf(this.parent.owner.viewModel).i((Resource)resource);
+        MemesViewModel.trendingMemesOf(this.parent.owner.viewModel).setValue((Resource)resource);
         return Unit.INSTANCE;
     }
 }

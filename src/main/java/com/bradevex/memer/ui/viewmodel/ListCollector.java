@@ -17,7 +17,7 @@ public final class ListCollector implements FlowCollector {
 
     @Override
     public Object emit(Object resource, Continuation continuation) {
-        MemesViewModel.favoriteMemesOf(this.parent.owner.viewModel).i((List)resource);
+        MemesViewModel.favoriteMemesOf(this.parent.owner.viewModel).setValue((List)resource);
         return Unit.INSTANCE;
     }
 

@@ -23,10 +23,17 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
     private val favoriteMemes = MutableLiveData<List<Meme>>()
     private val favoriteStatus = MutableLiveData<Int>()
 
+    companion object {
+        @JvmStatic fun randomMemesOf(viewModel: MemesViewModel) = viewModel.randomMemes
+        @JvmStatic fun trendingMemesOf(viewModel: MemesViewModel) = viewModel.trendingMemes
+        @JvmStatic fun recentMemesOf(viewModel: MemesViewModel) = viewModel.recentMemes
+        @JvmStatic fun favoriteMemesOf(viewModel: MemesViewModel) = viewModel.favoriteMemes
+    }
+
     fun checkIsFav(smallUrl: String) = viewModelScope.launch {
         // Setting value directly needs the main thread; viewModelScope runs on the main
         // dispatcher, so no postValue is needed.
-        favoriteStatus.value = memeRepository.checkFavorite(smallUrl)
+        favoriteStatus.value = memeRepository.findIdBySmallUrl(smallUrl)
     }
 
     fun getFavorites(): LiveData<List<Meme>> {
@@ -35,7 +42,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
 
     fun fetchRandomMemes() {
         viewModelScope.launch {
-            val flow = memeRepository.getRandomMemes()
+            val flow = memeRepository.fetchMemes()
             // If the flow has not completed within 3 seconds, withTimeout cancels collection and
             // throws. Values already posted stay visible, so a slow source can leave a partial or
             // loading state.
@@ -50,7 +57,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
     fun fetchRecentMemes(page: Int) {
         DebugLog.print("MemesViewModel Loading page no $page")
         viewModelScope.launch {
-            val flow = memeRepository.getRecentMemes(page)
+            val flow = memeRepository.fetchMemesSince(page)
             withTimeout(3000L) {
                 flow.collect {
                     recentMemes.value = it
@@ -61,7 +68,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
 
     fun fetchTrendingMemes() {
         viewModelScope.launch {
-            val flow = memeRepository.getTrendingMemes()
+            val flow = memeRepository.fetchLatestMemes()
             withTimeout(3000L) {
                 flow.collect {
                     trendingMemes.value = it
@@ -71,7 +78,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
     }
 
     fun getFavoriteMemes() = viewModelScope.launch {
-        val flow = memeRepository.getFavoriteMemes()
+        val flow = memeRepository.observeLocalMemes()
         withTimeout(3000L) {
             flow.collect {
                 favoriteMemes.value = it
@@ -119,7 +126,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
         when (trendingType) {
             DownloadType.SHARED -> {
                 viewModelScope.launch {
-                    val flow = memeRepository.markShared(meme.id)
+                    val flow = memeRepository.reportMeme(meme.id)
                     withTimeout(3000L) {
                         // The empty collect is still needed because the flow is cold; the mark
                         // request only runs while it is being collected.
@@ -130,7 +137,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
             }
             DownloadType.DOWNLOADED -> {
                 viewModelScope.launch {
-                    val flow = memeRepository.markDownloaded(meme.id)
+                    val flow = memeRepository.deleteMeme(meme.id)
                     withTimeout(3000L) {
                         flow.collect {
                         }
@@ -148,13 +155,13 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
 
     fun upVoteMeme(meme: Meme, downVote: Boolean = false) {
         viewModelScope.launch {
-            // A down vote only calls removeUpVote; unlike an up vote, no upVote flow is collected
+            // A down vote only calls removeMeme; unlike an up vote, no likeMeme flow is collected
             // and no timeout applies.
             if (downVote) {
-                memeRepository.removeUpVote(meme)
+                memeRepository.removeMeme(meme)
             } else {
-                memeRepository.addUpVote(meme)
-                val flow = memeRepository.upVote(meme.id)
+                memeRepository.saveMeme(meme)
+                val flow = memeRepository.likeMeme(meme.id)
                 withTimeout(3000L) {
                     flow.collect {
                     }

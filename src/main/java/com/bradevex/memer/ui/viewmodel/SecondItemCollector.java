@@ -19,7 +19,7 @@ public final class SecondItemCollector implements FlowCollector {
 
     @Override
     public Object emit(Object resource, Continuation continuation) {
-        MemesViewModel.randomMemesOf(this.parent.owner.viewModel).i((Resource)resource);
+        MemesViewModel.randomMemesOf(this.parent.owner.viewModel).setValue((Resource)resource);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ThirdItemCollector implements FlowCollector {
 
     @Override
     public Object emit(Object resource, Continuation continuation) {
-        MemesViewModel.recentMemesOf(this.parent.owner.viewModel).i((Resource)resource);
+        MemesViewModel.recentMemesOf(this.parent.owner.viewModel).setValue((Resource)resource);
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,9 @@ import com.bradevex.memer.data.model.Meme;
 import com.bradevex.memer.notifications.UiExtensions;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 
-import j.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +28,7 @@ import n.a.b.e.b_2;
  * Grid of favorite memes, fed by the view model's favorites data.
  */
 public final class FavoritesFragment extends BaseGridFragment {
-    private final j.f_2 memesViewModel;
+    private final Lazy memesViewModel;
     private HashMap viewCache;
     /**
      * Shares the layout named for the recent list.
@@ -38,7 +40,7 @@ public final class FavoritesFragment extends BaseGridFragment {
     }
 
     private final MemesViewModel getMemesViewModel() {
-        j.f_2 lazyViewModel = this.memesViewModel;
+        Lazy lazyViewModel = this.memesViewModel;
         return (MemesViewModel)lazyViewModel.getValue();
     }
 
@@ -47,11 +49,11 @@ public final class FavoritesFragment extends BaseGridFragment {
      */
     private final void resetMemeList() {
         this.getItems().clear();
-        this.getAdapter().clearItems();
+        this.getAdapter().clearMemes();
     }
 
     @Override
-    public void clearViewCache() {
+    public void onViewDestroyed() {
         if(this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -68,32 +70,32 @@ public final class FavoritesFragment extends BaseGridFragment {
      * current root.
      */
     @Override
-    public void m0() {
-        super.m0();
-        this.clearViewCache();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.onViewDestroyed();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         this.getAdapter().resume();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onStart() {
+        super.onStart();
         // Favorites are reloaded every time this method runs, not only on first display.
-        this.getMemesViewModel().refreshFavorites();
+        this.getMemesViewModel().getFavoriteMemes();
     }
 
     @Override
-    public void E0(View view, Bundle savedInstanceState) {
-        super.E0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.memeListRecycler);
         this.setupRecyclerView(recyclerView);
-        this.getMemesViewModel().getFavoriteMemes().d(this.N(), new r<List<Meme>>() {
+        this.getMemesViewModel().getFavorites().observe(this.getViewLifecycleOwner(), new Observer<List<Meme>>() {
             @Override
-            public final void a(List<Meme> memes) {
+            public final void onChanged(List<Meme> memes) {
                 LinearLayout noFavLayout;
                 // A null list changes nothing. A non-empty list replaces the whole grid and is
                 // submitted from position 0.
@@ -106,7 +108,7 @@ public final class FavoritesFragment extends BaseGridFragment {
                         UiExtensions.gone(noFavLayout);
                         FavoritesFragment.access$resetMemeList(FavoritesFragment.this);
                         FavoritesFragment.this.getItems().addAll(memes);
-                        FavoritesFragment.this.getAdapter().submitItems(FavoritesFragment.this.getItems(), 0);
+                        FavoritesFragment.this.getAdapter().addMemes(FavoritesFragment.this.getItems(), 0);
                     }
                 }
 
@@ -126,7 +128,7 @@ public final class FavoritesFragment extends BaseGridFragment {
         View cached = (View)this.viewCache.get(Integer.valueOf(id));
         View view = cached;
         if(cached == null) {
-            View root = this.M();
+            View root = this.getView();
             // Without a root view nothing is cached, so a later call can still find the view.
             if(root != null) {
                 cached = root.findViewById(id);
@@ -142,7 +144,7 @@ public final class FavoritesFragment extends BaseGridFragment {
 
     public FavoritesFragment() {
         this.layoutId = R.layout.fragment_recent;
-        j.y.c.a<n.a.b.e.a> parameters = b_2.a();
-        this.memesViewModel = g_2.a(new MemesViewModelProvider(this, "", null, parameters));
+        Function0<n.a.b.e.a> parameters = b_2.a();
+        this.memesViewModel = LazyKt.lazy(new MemesViewModelProvider(this, "", null, parameters));
     }
 }

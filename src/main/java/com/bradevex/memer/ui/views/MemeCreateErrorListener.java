@@ -1,20 +1,20 @@
 package com.bradevex.memer.ui.views;
 
-import e.b.b.b.g.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import e.e.b.f_2;
 
-import j.s;
+import kotlin.Unit;
 
 /**
  * Shared failure listener for meme writes: prints the stack trace and logs.
  */
-final class MemeCreateErrorListener implements d_2 {
+final class MemeCreateErrorListener implements OnFailureListener {
     public static final MemeCreateErrorListener INSTANCE = new MemeCreateErrorListener();
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         e.printStackTrace();
-        f_2.b(s.a);
+        f_2.b(Unit.INSTANCE);
     }
 
     MemeCreateErrorListener() {

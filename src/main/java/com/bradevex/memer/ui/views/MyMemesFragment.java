@@ -26,12 +26,13 @@ import com.bradevex.memer.data.model.UserMeme;
 import com.bradevex.memer.notifications.UiExtensions;
 import com.bradevex.memer.ui.addmemes.MyMemeImageActivity;
 
-import e.b.b.b.g.d_2;
-import e.b.b.b.g.e_2;
-import e.b.b.b.g.h_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import j.s;
-import j.y.c.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -102,7 +103,7 @@ public final class MyMemesFragment extends Fragment {
                     // clear it.
                     SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefresh);
                     swipeRefresh.setRefreshing(false);
-                    Context context = p();
+                    Context context = getContext();
                     if (context != null)
                     {
                         String message = getString(R.string.try_later);
@@ -121,10 +122,10 @@ public final class MyMemesFragment extends Fragment {
         // Reads the older layout, user-memes/{current user id}/memes; an unset id falls back to an
         // empty string.
         CollectionReference userMemes = db.collection("user-memes").document(e.f.a.a.a.f("current_user_id", "")).collection("memes");
-        h_2 task = userMemes.get();
-        task.d(new d_2() {
+        Task task = userMemes.get();
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
-            public final void b(Exception it) {
+            public final void onFailure(Exception it) {
                 it.printStackTrace();
                 LinearLayout noUploadLayout = (LinearLayout) _$_findCachedViewById(ViewIds.no_upload_layout);
                 if (noUploadLayout != null) {
@@ -134,9 +135,9 @@ public final class MyMemesFragment extends Fragment {
                 e.f.a.a.a.h("db_migration", true);
             }
         });
-        task.f(new e_2<QuerySnapshot>() {
+        task.addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public final void a(QuerySnapshot documentSnapshot) {
+            public final void onSuccess(QuerySnapshot documentSnapshot) {
                 Iterator<QueryDocumentSnapshot> iterator = documentSnapshot.iterator();
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
@@ -151,7 +152,7 @@ public final class MyMemesFragment extends Fragment {
                 }
                 // The view may already be gone when the query returns; then nothing is drawn.
                 if (_$_findCachedViewById(ViewIds.memeListRecycler) != null) {
-                    showMemeList(j.t.h_2.D(memes));
+                    showMemeList(CollectionsKt.toList(memes));
                 }
                 // Set after all copies are started, not after they finish; a failed copy is only
                 // logged by MemeCreateErrorListener.
@@ -165,10 +166,10 @@ public final class MyMemesFragment extends Fragment {
     private final void loadLatestMemes() {
        // Filters user-memes-latest to documents whose contributorId equals the stored current user
        // id.
-       h_2 task = db.collection("user-memes-latest").o("contributorId", e.f.a.a.a.f("current_user_id", "")).get();
-        task.d(new d_2() {
+       Task task = db.collection("user-memes-latest").o("contributorId", e.f.a.a.a.f("current_user_id", "")).get();
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
-            public final void b(Exception it) {
+            public final void onFailure(Exception it) {
                 it.printStackTrace();
                 LinearLayout noUploadLayout = (LinearLayout) _$_findCachedViewById(ViewIds.no_upload_layout);
                 if (noUploadLayout != null) {
@@ -181,9 +182,9 @@ public final class MyMemesFragment extends Fragment {
                 }
             }
         });
-        task.f(new e_2<QuerySnapshot>() {
+        task.addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public final void a(QuerySnapshot documentSnapshot) {
+            public final void onSuccess(QuerySnapshot documentSnapshot) {
                 Iterator<QueryDocumentSnapshot> iterator = documentSnapshot.iterator();
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
@@ -196,7 +197,7 @@ public final class MyMemesFragment extends Fragment {
                     memes.add(meme);
                 }
                 if (_$_findCachedViewById(ViewIds.memeListRecycler) != null) {
-                    showMemeList(j.t.h_2.D(memes));
+                    showMemeList(CollectionsKt.toList(memes));
                 }
             }
         });
@@ -218,12 +219,12 @@ public final class MyMemesFragment extends Fragment {
             }
         }
 
-        // g() can be null when the fragment is detached; the adapter then gets a null context.
-        Activity hostActivity = g();
+        // getActivity() can be null when the fragment is detached; the adapter then gets a null context.
+        Activity hostActivity = getActivity();
         // Tapping a meme opens MyMemeImageActivity for it, only while an activity is attached.
-        MemeAdapter2 recyclerView = new MemeAdapter2(memes, hostActivity != null ? hostActivity.getApplicationContext() : null, new l_2() {
+        MemeAdapter2 recyclerView = new MemeAdapter2(memes, hostActivity != null ? hostActivity.getApplicationContext() : null, new Function1() {
             public final void invoke(UserMeme userMeme) {
-                Activity activity = g();
+                Activity activity = getActivity();
                 if (activity != null) {
                     MyMemeImageActivity.Companion companion = MyMemeImageActivity.Companion;
                     Context applicationContext = activity.getApplicationContext();
@@ -233,9 +234,9 @@ public final class MyMemesFragment extends Fragment {
             }
 
             @Override
-            public Object i(Object userMeme) {
+            public Object invoke(Object userMeme) {
                 this.invoke((UserMeme)userMeme);
-                return s.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -256,7 +257,7 @@ public final class MyMemesFragment extends Fragment {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.swipeRefresh);
         // The spinner is stopped only if it is running, which ends a refresh started by the swipe
         // listener.
-        if (swipeRefresh != null && swipeRefresh.h()) {
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -273,9 +274,9 @@ public final class MyMemesFragment extends Fragment {
         meta.put("approved", meme.getApproved());
         // q() makes a new document with a generated id, so calling this twice for one meme stores
         // two copies.
-        h_2 task = db.collection("user-memes-latest").q().f(meta);
-        task.f(MemeCreatedListener.INSTANCE);
-        task.d(MemeCreateErrorListener.INSTANCE);
+        Task task = db.collection("user-memes-latest").q().f(meta);
+        task.addOnSuccessListener(MemeCreatedListener.INSTANCE);
+        task.addOnFailureListener(MemeCreateErrorListener.INSTANCE);
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -296,7 +297,7 @@ public final class MyMemesFragment extends Fragment {
 
         View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            View root = this.M();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -311,10 +312,10 @@ public final class MyMemesFragment extends Fragment {
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         // The cache is cleared when the view goes away so stale views from the old layout are not
         // returned.
-        super.m0();
+        super.onDestroyView();
         this._$_clearFindViewByIdCache();
     }
 

@@ -16,7 +16,7 @@ import com.bradevex.memer.api.Resource;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.notifications.UiExtensions;
 
-import j.t.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public final class RandomFragment extends BaseGridFragment {
                             SwipeRefreshLayout swipeRefresh3 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                             swipeRefresh3.setRefreshing(false);
                         }
-                        List memes = RandomFragment.viewModelOf(RandomFragment.this).insertAdSlots(h_2.D(item.getData()));
+                        List memes = RandomFragment.viewModelOf(RandomFragment.this).insertAdSlots(CollectionsKt.toList(item.getData()));
                         // A span count of zero means a pull-to-refresh has just reset it, so the
                         // old items and adapter rows are cleared before the new batch is added.
                         if (getSpanCount() == 0) {
@@ -191,7 +191,7 @@ public final class RandomFragment extends BaseGridFragment {
      */
     private final void clearAndReload() {
         getItems().clear();
-        getAdapter().clear();
+        getAdapter().clearMemes();
     }
 
     @Override

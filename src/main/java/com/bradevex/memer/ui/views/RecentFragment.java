@@ -18,7 +18,7 @@ import com.bradevex.memer.api.Resource;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.notifications.UiExtensions;
 
-import j.t.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,14 +126,14 @@ public final class RecentFragment extends BaseGridFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppController.Companion.getUpdateRequired().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        AppController.Companion.getAdsState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean updateRequired) {
                 // The update sheet is shown at most once until the next onResume resets the flag.
                 if (!AppController.Companion.isUpdateChecked()) {
                     if (updateRequired) {
                         UpdateBottomSheet updateBottomSheet = new UpdateBottomSheet();
-                        updateBottomSheet.I1(o(), updateBottomSheet.K());
+                        updateBottomSheet.show(getChildFragmentManager(), updateBottomSheet.getTag());
                     }
                     AppController.Companion.setUpdateChecked(true);
                 }
@@ -164,8 +164,8 @@ public final class RecentFragment extends BaseGridFragment {
                     // The batch is skipped when it is empty or when every item is already listed,
                     // such as a re-delivered LiveData value after the view is recreated.
                     if (!(data == null || data.isEmpty()) && !RecentFragment.this.getItems().containsAll(item.getData())) {
-                        advancePage(h_2.t(item.getData()).getId());
-                        List memes = RecentFragment.viewModelOf(RecentFragment.this).insertAdSlots(h_2.D(item.getData()));
+                        advancePage(CollectionsKt.last(item.getData()).getId());
+                        List memes = RecentFragment.viewModelOf(RecentFragment.this).insertAdSlots(CollectionsKt.toList(item.getData()));
                         getItems().addAll(memes);
                         getAdapter().addMemes(memes, getSpanCount());
                     }

@@ -16,7 +16,7 @@ import com.bradevex.memer.api.Resource;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.notifications.UiExtensions;
 
-import j.t.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public final class TrendingFragment extends BaseGridFragment {
                     if (!(data == null || data.isEmpty())) {
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                         UiExtensions.hideWithDelay(swipeRefresh);
-                        List memes = TrendingFragment.viewModelOf(TrendingFragment.this).insertAdSlots(h_2.D(item.getData()));
+                        List memes = TrendingFragment.viewModelOf(TrendingFragment.this).insertAdSlots(CollectionsKt.toList(item.getData()));
                         // Unlike the other tabs, the full accumulated list is passed to the
                         // adapter rather than just the new batch, after the span count has been
                         // raised.

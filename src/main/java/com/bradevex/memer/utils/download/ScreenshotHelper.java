@@ -12,8 +12,8 @@ import android.view.PixelCopy;
 import android.view.View;
 import android.view.Window;
 
-import j.s;
-import j.y.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 public final class ScreenshotHelper {
     private final String appName;
 
-    public final void captureView(View view, Window window, l_2<? super Bitmap, s> bitmapCallback) {
+    public final void captureView(View view, Window window, Function1<? super Bitmap, Unit> bitmapCallback) {
         // From API 26 on, PixelCopy reads the window's pixels, which also captures hardware-drawn
         // content.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -41,11 +41,11 @@ public final class ScreenshotHelper {
             Canvas canvas = new Canvas(tBitmap);
             view.draw(canvas);
             canvas.setBitmap(null);
-            bitmapCallback.i(tBitmap);
+            bitmapCallback.invoke(tBitmap);
         }
     }
 
-    public final void saveBitmap(Bitmap finalBitmap, Context context, l_2<? super String, s> callback) {
+    public final void saveBitmap(Bitmap finalBitmap, Context context, Function1<? super String, Unit> callback) {
         // File name is the user id plus the current milliseconds, so repeat saves do not collide.
         String file_name = e.f.a.a.a.f("current_user_id", "") + System.currentTimeMillis() + ".jpg";
         File fdelete = Environment.getExternalStorageDirectory();
@@ -68,11 +68,11 @@ public final class ScreenshotHelper {
             // The scanner registers the new file with the media store; the callback gets the path
             // without waiting for the scan.
             MediaScanner scanner = new MediaScanner(context, photo);
-            callback.i(photo.getAbsolutePath());
+            callback.invoke(photo.getAbsolutePath());
         } catch (Exception exception) {
             exception.printStackTrace();
             // On any failure the callback receives null instead of a path.
-            callback.i(null);
+            callback.invoke(null);
         }
 
     }

@@ -1,0 +1,16 @@
+package com.bradevex.memer.api
+
+import com.bradevex.memer.data.model.Meme
+import retrofit2.Response
+
+/**
+ * Memes from the meme API.
+ */
+interface MemeRemoteSource {
+    suspend fun fetchMemesSince(id: Int): Response<List<Meme>>
+    suspend fun fetchMemes(): Response<List<Meme>>
+    suspend fun deleteMeme(id: Int): Response<Any>
+    suspend fun fetchLatestMemes(): Response<List<Meme>>
+    suspend fun likeMeme(id: Int): Response<Any>
+    suspend fun reportMeme(id: Int): Response<Any>
+}

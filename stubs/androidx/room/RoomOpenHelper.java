@@ -1,0 +1,84 @@
+// Stand-in for Room's RoomOpenHelper: creates, upgrades (destructively when allowed) and, on open,
+// validates the schema and the identity hash before handing the database to the delegate.
+package androidx.room;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
+    private final DatabaseConfiguration config;
+    private final Delegate delegate;
+    private final String identityHash;
+    private final String legacyHash;
+
+    public RoomOpenHelper(DatabaseConfiguration config, Delegate delegate, String identityHash, String legacyHash) {
+        super(delegate.version);
+        this.config = config;
+        this.delegate = delegate;
+        this.identityHash = identityHash;
+        this.legacyHash = legacyHash;
+    }
+
+    public void onCreate(SupportSQLiteDatabase db) {
+        delegate.a(db);
+        delegate.c(db);
+    }
+
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+        if (config.requireMigration) {
+            throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
+                    + " was required but not found; the builder's c() (fallbackToDestructiveMigration) allows dropping the tables.");
+        }
+        delegate.b(db);
+        delegate.a(db);
+    }
+
+    public void onOpen(SupportSQLiteDatabase db) {
+        ValidationResult result = delegate.g(db);
+        if (!result.isValid) throw new IllegalStateException("Invalid schema: " + result.expectedFoundMsg);
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        String hash = null;
+        try (Cursor c = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42")) {
+            if (c.moveToFirst()) hash = c.getString(0);
+        }
+        if (hash == null) {
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + identityHash + "')");
+        } else if (!hash.equals(identityHash) && !hash.equals(legacyHash)) {
+            throw new IllegalStateException("Room cannot verify the data integrity: the schema changed without a new version number.");
+        }
+        delegate.d(db);
+    }
+
+    /** a createAllTables, b dropAllTables, c onCreate, d onOpen, e onPreMigrate, f onPostMigrate, g validate. */
+    public abstract static class Delegate {
+        public final int version;
+
+        public Delegate(int version) { this.version = version; }
+
+        public abstract void a(SupportSQLiteDatabase db);
+
+        public abstract void b(SupportSQLiteDatabase db);
+
+        protected abstract void c(SupportSQLiteDatabase db);
+
+        public abstract void d(SupportSQLiteDatabase db);
+
+        public abstract void e(SupportSQLiteDatabase db);
+
+        public abstract void f(SupportSQLiteDatabase db);
+
+        protected abstract ValidationResult g(SupportSQLiteDatabase db);
+    }
+
+    public static class ValidationResult {
+        public final boolean isValid;
+        public final String expectedFoundMsg;
+
+        public ValidationResult(boolean isValid, String expectedFoundMsg) {
+            this.isValid = isValid;
+            this.expectedFoundMsg = expectedFoundMsg;
+        }
+    }
+}

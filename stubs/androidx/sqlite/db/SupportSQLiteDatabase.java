@@ -1,0 +1,36 @@
+// Stand-in for AndroidX SQLite's SupportSQLiteDatabase: hands on to a framework SQLiteDatabase.
+package androidx.sqlite.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.CancellationSignal;
+
+import c.r.a.f_2;
+
+public final class SupportSQLiteDatabase {
+    private final SQLiteDatabase db;
+
+    public SupportSQLiteDatabase(SQLiteDatabase db) { this.db = db; }
+
+    public void execSQL(String sql) { db.execSQL(sql); }
+
+    public Cursor query(String sql) { return db.rawQuery(sql, null); }
+
+    public Cursor query(SupportSQLiteQuery q, CancellationSignal signal) {
+        return db.rawQueryWithFactory((d, driver, table, query) -> {
+            q.bindTo(query);
+            return new SQLiteCursor(driver, table, query);
+        }, q.getSql(), null, null, signal);
+    }
+
+    public f_2 compileStatement(String sql) { return new f_2(db.compileStatement(sql)); }
+
+    public void beginTransaction() { db.beginTransaction(); }
+
+    public void setTransactionSuccessful() { db.setTransactionSuccessful(); }
+
+    public void endTransaction() { db.endTransaction(); }
+
+    public boolean inTransaction() { return db.inTransaction(); }
+}

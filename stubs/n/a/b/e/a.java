@@ -1,0 +1,8 @@
+// Stand-in for Koin 1.x parameter list handed to a definition function.
+package n.a.b.e;
+
+public final class a {
+    public final Object[] values;
+
+    public a(Object... values) { this.values = values; }
+}
