@@ -1,5 +1,6 @@
 // Stand-in for AndroidX ViewPager: shows one adapter page at a time inside itself (through the
-// framework FragmentManager); a horizontal swipe turns to the next or previous page.
+// framework FragmentManager) and keeps its neighbours alive but hidden, as the default offscreen
+// limit of one does; a horizontal swipe turns to the next or previous page.
 package androidx.viewpager.widget;
 
 import android.app.FragmentTransaction;
@@ -21,7 +22,6 @@ public class ViewPager extends FrameLayout {
     }
 
     private FragmentPagerAdapter adapter;
-    private Fragment shown;
     private int current = -1;
     private float downX, downY;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -50,13 +50,19 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) return;
-        Fragment page = adapter.getItem(item);
         FragmentTransaction transaction = adapter.getFragmentManager().beginTransaction();
-        if (shown != null) transaction.detach(shown);
-        if (page.isDetached()) transaction.attach(page);
-        else transaction.add(getId(), page);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Fragment page = adapter.getItem(i);
+            if (Math.abs(i - item) <= 1) {
+                if (page.isDetached()) transaction.attach(page);
+                else if (!page.isAdded()) transaction.add(getId(), page);
+                if (i == item) transaction.show(page);
+                else transaction.hide(page);
+            } else if (page.isAdded() && !page.isDetached()) {
+                transaction.detach(page);
+            }
+        }
         transaction.commitNow();
-        shown = page;
         current = item;
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
     }

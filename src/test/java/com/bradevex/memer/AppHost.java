@@ -1,0 +1,75 @@
+package com.bradevex.memer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import server.MemeServer;
+
+/**
+ * What the tests share: the stand-in server on a free port, with base_url and remoteconfig.url
+ * pointed at it, and a way to let the main looper run until something has happened.
+ */
+public final class AppHost {
+    public static MemeServer server;
+
+    /** Starts the server; call from @BeforeClass, before Robolectric creates the app. */
+    public static void startServer() {
+        server = MemeServer.start(0);
+        System.setProperty("remoteconfig.url", server.url() + "remote-config");
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Stores the server as the API's base URL, as the splash screen does after remote config. */
+    public static void useServer() {
+        e.f.a.a.a.k("base_url", server.url());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; false after ten seconds. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    /** The first view under root (itself included) that shows exactly this text, or null. */
+    public static View findText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private AppHost() {
+    }
+}
