@@ -28,7 +28,7 @@ import server.MemeServer;
 /**
  * The host's part of a start: the stand-in server, then Robolectric creates the app and its splash
  * screen, follows it to the tabs and prints what the Recent tab shows.
- * Run with {@code mvn -B test -Dtest=StartApp}.
+ * Run with {@code mvn -B test -Dtest=StartApp}; add {@code -Dserver=off} to start without the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,13 +36,17 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() {
-        server = MemeServer.start(Integer.getInteger("port", 8080));
-        System.setProperty("remoteconfig.url", server.url() + "remote-config");
+        if (!"off".equals(System.getProperty("server"))) {
+            server = MemeServer.start(Integer.getInteger("port", 8080));
+            System.setProperty("remoteconfig.url", server.url() + "remote-config");
+        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
