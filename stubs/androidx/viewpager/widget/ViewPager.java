@@ -50,7 +50,7 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) return;
-        FragmentTransaction transaction = adapter.getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = adapter.getFragmentManager().beginTransaction().setReorderingAllowed(false);
         for (int i = 0; i < adapter.getCount(); i++) {
             Fragment page = adapter.getItem(i);
             if (Math.abs(i - item) <= 1) {
