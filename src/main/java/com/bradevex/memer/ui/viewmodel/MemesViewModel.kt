@@ -88,15 +88,14 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
 
     // Puts a null placeholder (ad slot) in front of every 20th meme.
     fun insertAdSlots(memeList: List<Meme>): List<Meme?> {
-        // Every meme is inserted at an explicit position rather than appended, so the null slots
-        // shift the positions of later items.
+        // Slots and memes are appended in order, so every meme keeps its place after the slots.
         val memes = mutableListOf<Meme?>()
         memeList.forEachIndexed { index, meme ->
             if (index % 20 == 0) {
                 // At index 0 this adds a leading null that is removed again below.
-                memes.add(index, null)
+                memes.add(null)
             }
-            memes.add(index + 1, meme)
+            memes.add(meme)
         }
         // An empty input never gets the leading null, so the guard avoids removeAt on an empty
         // list and an empty list is returned.
