@@ -7,23 +7,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.util.function.BooleanSupplier;
 
 import server.MemeServer;
 
 /**
- * What the tests share: the stand-in server on a free port, with base_url and remoteconfig.url
- * pointed at it, and a way to let the main looper run until something has happened.
+ * What the tests share: the stand-in server on a free port for each test class, with base_url and
+ * remoteconfig.url pointed at it, and a way to let the main looper run until something has happened.
  */
-public final class AppHost {
+public abstract class AppHost {
     public static MemeServer server;
 
-    /** Starts the server; call from @BeforeClass, before Robolectric creates the app. */
+    /** Starts the server before Robolectric creates the app. */
+    @BeforeClass
     public static void startServer() {
         server = MemeServer.start(0);
         System.setProperty("remoteconfig.url", server.url() + "remote-config");
     }
 
+    @AfterClass
     public static void stopServer() {
         server.stop();
     }
@@ -68,8 +73,5 @@ public final class AppHost {
             }
         }
         return null;
-    }
-
-    private AppHost() {
     }
 }

@@ -44,17 +44,7 @@ import java.util.*;
 
 /** Job 7: the + button, the template tabs, a tapped template or a picked picture, then the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class CreateMemeTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class CreateMemeTest extends AppHost {
     @Before
     public void setUp() {
         AppHost.useServer();

@@ -13,8 +13,6 @@ import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.commons.BaseGridFragment;
 import com.bradevex.memer.data.model.Meme;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import java.util.List;
 
 /** Job 6: the Favourites tab shows the memes saved by liking, or "no favourites". */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class FavoritesTest extends AppHost {
     @Test
     public void likedMemeShowsInFavouritesElseNoFavourites() {
         AppHost.useServer();

@@ -31,9 +31,7 @@ import com.bradevex.memer.utils.download.DownloadManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +50,7 @@ import kotlin.jvm.internal.Reflection;
 
 /** Job 5: the full image screen (open, up-vote count, like, download, share, app link, rate or ad). */
 @RunWith(RobolectricTestRunner.class)
-public class FullImageTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class FullImageTest extends AppHost {
     @Before
     public void setUp() throws Exception {
         AppHost.useServer();

@@ -9,9 +9,7 @@ import com.bradevex.memer.data.model.Meme;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.ui.views.RecentViewModelInit;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,7 @@ import java.util.stream.Collectors;
 
 /** The rules under the grids: paging from the stored last_id and the ad slots between memes. */
 @RunWith(RobolectricTestRunner.class)
-public class GridRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class GridRulesTest extends AppHost {
     @Before
     public void setUp() {
         AppHost.useServer();

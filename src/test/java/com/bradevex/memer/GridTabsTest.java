@@ -28,9 +28,7 @@ import com.bradevex.memer.ui.views.RecentFragment;
 import com.facebook.ads.NativeAdLayout;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +51,7 @@ import server.MemeServer;
 
 /** Jobs 2, 3, 4, 12 and 13: the Recent, Trending and Random grids, the bottom navigation, the ads. */
 @RunWith(RobolectricTestRunner.class)
-public class GridTabsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class GridTabsTest extends AppHost {
     @Before
     public void setUp() {
         AppHost.useServer();

@@ -31,19 +31,9 @@ import java.util.*;
 
 /** Job 8: the first page of TemplatesActivity lists the user's uploads from Firestore. */
 @RunWith(RobolectricTestRunner.class)
-public class MyMemesTest {
+public class MyMemesTest extends AppHost {
     private String user;
     private ActivityController<TemplatesActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
 
     @Before
     public void setUp() {

@@ -16,8 +16,6 @@ import com.bradevex.memer.ui.splash.SplashActivity;
 import com.bradevex.memer.utils.notification.AlarmBroadcastReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import java.util.Map;
 
 /** Job 11: FCM messages, the topic subscription and the daily alarm. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class NotificationsTest extends AppHost {
     private static ShadowNotificationManager notifications() {
         Context app = RuntimeEnvironment.getApplication();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

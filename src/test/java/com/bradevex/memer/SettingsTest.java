@@ -21,9 +21,7 @@ import com.bradevex.memer.ui.donation.DonationActivity;
 import com.bradevex.memer.ui.settings.SettingsActivity;
 import com.bradevex.memer.utils.download.DownloadHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 and 10: the grid's options menu, the Settings screen and the Support me screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class SettingsTest extends AppHost {
     @Before
     public void setUp() {
         AppHost.useServer();

@@ -16,8 +16,6 @@ import android.os.Looper;
 import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.ui.splash.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import java.time.Duration;
 
 /** Job 1: the app starts and the splash screen goes on to the tabs, or offers Retry offline. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class StartTest extends AppHost {
     @Test
     public void firstStartFetchesBaseUrlThenOpensTabs() {
         assertFalse(e.f.a.a.a.f("current_user_id", "").isEmpty());
