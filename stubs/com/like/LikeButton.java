@@ -17,8 +17,6 @@ public class LikeButton extends ImageView {
 
     public void setOnLikeListener(OnLikeListener l) { listener = l; }
 
-    public boolean isLiked() { return liked; }
-
     public void setLiked(Boolean value) {
         liked = value;
         setImageResource(liked ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);

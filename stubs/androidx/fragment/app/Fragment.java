@@ -2,7 +2,6 @@
 // (from onViewCreated to onDestroyView) for LiveData.
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -92,11 +91,5 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
         View view = getView();
         if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
         return view;
-    }
-
-    public final Activity requireActivity() {
-        Activity activity = getActivity();
-        if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        return activity;
     }
 }

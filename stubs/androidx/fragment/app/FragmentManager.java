@@ -10,10 +10,6 @@ public class FragmentManager {
         this.framework = framework;
     }
 
-    public android.app.FragmentManager getFramework() {
-        return framework;
-    }
-
     public FragmentTransaction beginTransaction() {
         return framework.beginTransaction();
     }

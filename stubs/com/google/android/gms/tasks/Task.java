@@ -34,16 +34,6 @@ public class Task<T> {
         return done && exception == null;
     }
 
-    public synchronized T getResult() {
-        if (!done) throw new IllegalStateException("Task is not yet complete");
-        if (exception != null) throw new RuntimeException(exception);
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         whenDone(() -> listener.onComplete(this));
         return this;

@@ -5,43 +5,23 @@ package com.bradevex.memer.ui.viewmodel;
  * through its owner.
  */
 final class CollectOwner {
-    final MemesViewModel viewModel;
-
-    CollectOwner(MemesViewModel viewModel) {
-        this.viewModel = viewModel;
-    }
+    MemesViewModel viewModel;
 }
 
 final class RandomMemesCollector {
-    final CollectOwner owner;
-
-    RandomMemesCollector(CollectOwner owner) {
-        this.owner = owner;
-    }
+    CollectOwner owner;
 }
 
 final class RecentMemesCollector {
-    final CollectOwner owner;
-
-    RecentMemesCollector(CollectOwner owner) {
-        this.owner = owner;
-    }
+    CollectOwner owner;
 }
 
 final class TrendingMemesCollector {
-    final CollectOwner owner;
-
-    TrendingMemesCollector(CollectOwner owner) {
-        this.owner = owner;
-    }
+    CollectOwner owner;
 }
 
 final class FavoriteMemesCollector {
-    final CollectOwner owner;
-
-    FavoriteMemesCollector(CollectOwner owner) {
-        this.owner = owner;
-    }
+    CollectOwner owner;
 }
 
 final class FourthCollectBlock {
