@@ -95,7 +95,14 @@ public class CreateMemeTest extends AppHost {
         shadowOf(templates).clearNextStartedActivities();
         TemplatesActivity.Companion.getFileLiveData().setValue(copy);
         assertNull(shadowOf(templates).getNextStartedActivity());
+        Robolectric.buildActivity(CreateMemeActivity.class, editor).setup().destroy();
         controller.destroy(); // else its pages keep observing the static fileLiveData
+
+        base.findViewById(ViewIds.add_memes).performClick(); // Templates again: the old picture opens no editor
+        controller = Robolectric.buildActivity(TemplatesActivity.class, shadowOf(base).getNextStartedActivity()).setup();
+        AppHost.idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.destroy();
     }
 
     @Test

@@ -75,6 +75,7 @@ class CreateMemeActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         isActive = false
+        TemplatesActivity.fileLiveData.value = null
     }
 
     private fun showTyped(editId: Int, textId: Int) {
