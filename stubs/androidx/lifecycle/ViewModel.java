@@ -4,7 +4,4 @@ package androidx.lifecycle;
 public abstract class ViewModel {
     // The view model's viewModelScope, made on first use (ViewModelScope.kt).
     Object scope;
-
-    protected void onCleared() {
-    }
 }

@@ -27,12 +27,12 @@ public class InvalidationTracker {
     public void removeObserver(Observer o) { observers.remove(o); }
 
     void start(SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS written_tables (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
         for (int i = 0; i < tables.length; i++) {
-            db.execSQL("INSERT OR IGNORE INTO room_table_modification_log VALUES(" + i + ", 0)");
+            db.execSQL("INSERT OR IGNORE INTO written_tables VALUES(?, 0)", new Object[]{i});
             for (String op : new String[]{"INSERT", "UPDATE", "DELETE"}) {
-                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + tables[i] + "_" + op + "` AFTER " + op
-                        + " ON `" + tables[i] + "` BEGIN UPDATE room_table_modification_log SET invalidated = 1 WHERE table_id = " + i + "; END");
+                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `mark_written_" + tables[i] + "_" + op + "` AFTER " + op
+                        + " ON `" + tables[i] + "` BEGIN UPDATE written_tables SET invalidated = 1 WHERE table_id = " + i + "; END");
             }
         }
     }
@@ -40,9 +40,9 @@ public class InvalidationTracker {
     void refresh(SupportSQLiteDatabase db) {
         Set<String> changed = new HashSet<>();
         db.beginTransaction();
-        try (Cursor c = db.query("SELECT table_id FROM room_table_modification_log WHERE invalidated = 1")) {
+        try (Cursor c = db.query("SELECT table_id FROM written_tables WHERE invalidated = 1")) {
             while (c.moveToNext()) changed.add(tables[c.getInt(0)].toLowerCase(Locale.US));
-            db.execSQL("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+            db.execSQL("UPDATE written_tables SET invalidated = 0 WHERE invalidated = 1");
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -35,7 +35,7 @@ public abstract class RoomDatabase {
 
     public void b() {
         if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+            throw new IllegalStateException("Database use on the main thread is not allowed here.");
         }
     }
 

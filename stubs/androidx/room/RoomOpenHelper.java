@@ -44,9 +44,9 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
             if (c.moveToFirst()) hash = c.getString(0);
         }
         if (hash == null) {
-            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + identityHash + "')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{identityHash});
         } else if (!hash.equals(identityHash) && !hash.equals(legacyHash)) {
-            throw new IllegalStateException("Room cannot verify the data integrity: the schema changed without a new version number.");
+            throw new IllegalStateException("The stored schema hash is not this build's, and the version is the same.");
         }
         delegate.d(db);
     }

@@ -83,13 +83,13 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
 
     public final Context requireContext() {
         Context context = getContext();
-        if (context == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        if (context == null) throw new IllegalStateException("No context: " + this + " is not attached.");
         return context;
     }
 
     public final View requireView() {
         View view = getView();
-        if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        if (view == null) throw new IllegalStateException("No view: " + this + " has none yet.");
         return view;
     }
 }

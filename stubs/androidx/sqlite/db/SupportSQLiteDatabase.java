@@ -15,6 +15,8 @@ public final class SupportSQLiteDatabase {
 
     public void execSQL(String sql) { db.execSQL(sql); }
 
+    public void execSQL(String sql, Object[] args) { db.execSQL(sql, args); }
+
     public Cursor query(String sql) { return db.rawQuery(sql, null); }
 
     public Cursor query(SupportSQLiteQuery q, CancellationSignal signal) {

@@ -25,7 +25,7 @@ public class b_2 extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
         try {
             String rootPath = root().getPath(), path = file.getCanonicalPath();
-            if (!path.startsWith(rootPath + "/")) throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+            if (!path.startsWith(rootPath + "/")) throw new IllegalArgumentException(path + " lies outside the shared folder");
             return new Uri.Builder().scheme("content").authority(authority).appendPath(ROOT)
                     .appendEncodedPath(Uri.encode(path.substring(rootPath.length() + 1), "/")).build();
         } catch (IOException e) {

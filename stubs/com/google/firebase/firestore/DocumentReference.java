@@ -16,10 +16,6 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public CollectionReference collection(String name) {
         return new CollectionReference(db, collection + "/" + id + "/" + name);
     }

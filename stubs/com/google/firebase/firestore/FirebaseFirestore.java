@@ -10,14 +10,12 @@ import java.util.Map;
 public class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
     private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
-    private FirebaseFirestoreSettings settings;
 
     public static FirebaseFirestore getInstance() {
         return INSTANCE;
     }
 
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        this.settings = settings;
     }
 
     public CollectionReference collection(String path) {
@@ -32,8 +30,8 @@ public class FirebaseFirestore {
         List<QueryDocumentSnapshot> documents = new ArrayList<>();
         Map<String, Map<String, Object>> stored = collections.get(collection);
         if (stored != null) {
-            for (Map.Entry<String, Map<String, Object>> e : stored.entrySet()) {
-                documents.add(new QueryDocumentSnapshot(e.getKey(), new HashMap<>(e.getValue())));
+            for (Map<String, Object> fields : stored.values()) {
+                documents.add(new QueryDocumentSnapshot(new HashMap<>(fields)));
             }
         }
         return documents;

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private volatile Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -25,7 +24,6 @@ public class FirebaseRemoteConfig {
 
     /** setConfigSettings */
     public void p(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** fetchAndActivate */

@@ -1,24 +1,15 @@
-// Stand-in for Firebase Remote Config settings: the minimum fetch interval.
+// Stand-in for Firebase Remote Config settings; the stand-in fetches whenever asked, so they hold nothing.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    final long minimumFetchIntervalSeconds;
-
-    FirebaseRemoteConfigSettings(long seconds) {
-        minimumFetchIntervalSeconds = seconds;
-    }
-
     public static class Builder {
-        private long seconds = 43200;
-
         /** setMinimumFetchIntervalInSeconds */
         public Builder e(long seconds) {
-            this.seconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(seconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

@@ -2,7 +2,4 @@
 package n.a.b.e;
 
 public final class a {
-    public final Object[] values;
-
-    public a(Object... values) { this.values = values; }
 }

@@ -138,8 +138,6 @@ class CreateMemeActivity : AppCompatActivity() {
     }
 
     private fun showResult(messageId: Int) {
-        if (!isFinishing) {
-            MessageDialog().show(this, getString(R.string.app_name), getString(messageId))
-        }
+        MessageDialog().show(this, getString(R.string.app_name), getString(messageId))
     }
 }

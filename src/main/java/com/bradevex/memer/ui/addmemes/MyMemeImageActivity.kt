@@ -26,7 +26,7 @@ class MyMemeImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_meme_image)
-        val userMeme = intent.getParcelableExtra<UserMeme>("user_meme") ?: return
+        val userMeme = intent.getParcelableExtra<UserMeme>("user_meme")
         val imageView = findViewById<ImageView>(R.id.fullImage)
         val imageLoader = d.a.b()
         imageLoader.b(

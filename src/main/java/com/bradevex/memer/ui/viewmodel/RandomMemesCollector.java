@@ -1,0 +1,5 @@
+package com.bradevex.memer.ui.viewmodel;
+
+final class RandomMemesCollector {
+    CollectOwner owner;
+}

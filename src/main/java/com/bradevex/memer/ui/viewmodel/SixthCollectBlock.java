@@ -1,0 +1,4 @@
+package com.bradevex.memer.ui.viewmodel;
+
+final class SixthCollectBlock {
+}
