@@ -18,7 +18,7 @@ public final class NoOpProvider {
 
         @Override
         public boolean isOn() {
-            return true;
+            return false;
         }
 
         @Override

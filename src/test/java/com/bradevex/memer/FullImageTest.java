@@ -2,6 +2,7 @@ package com.bradevex.memer;
 
 import static com.bradevex.memer.AppHost.server;
 import static com.bradevex.memer.AppHost.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,26 @@ public class FullImageTest extends AppHost {
         assertTrue(waitFor(() -> full.getString(R.string.downloaded).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(file.length() > 0);
         assertTrue(waitFor(() -> counters(7).get("downloads").getAsInt() == downloads + 1));
+    }
+
+    @Test
+    public void permissionSheetStillAsksAfterRecreation() {
+        FullImageActivity.Companion.start(List.of(meme(7)), 0);
+        ActivityController<FullImageActivity> controller = Robolectric.buildActivity(FullImageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        page(controller.get()).getView().findViewById(R.id.startDownload).performClick();
+        AppHost.idle();
+        controller.recreate();
+        Activity again = controller.get();
+        for (Fragment page : again.getFragmentManager().getFragments()) {
+            for (Fragment shown : page.getChildFragmentManager().getFragments()) {
+                shown.getView().findViewById(R.id.take_me_to_permission).performClick();
+            }
+        }
+        AppHost.idle();
+        Intent request = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
     }
 
     @Test

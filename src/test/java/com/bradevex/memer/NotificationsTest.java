@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bradevex.memer.firebase.MyFirebaseMessagingService;
+import com.bradevex.memer.notifications.NotificationHelper;
 import com.bradevex.memer.ui.splash.SplashActivity;
 import com.bradevex.memer.utils.notification.AlarmBroadcastReceiver;
 import com.google.firebase.messaging.RemoteMessage;
@@ -81,6 +82,8 @@ public class NotificationsTest extends AppHost {
         AppHost.useServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) splash.getSystemService(Context.ALARM_SERVICE));
+        new NotificationHelper(splash).scheduleMorningAlarm(splash);
+        assertEquals(2, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());

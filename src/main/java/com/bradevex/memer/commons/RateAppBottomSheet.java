@@ -90,7 +90,7 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
                     @Override
                     public final void onClick(View view) {
                         // Throws if setClosedCallback was not called before this button is
-                        // pressed.
+                        // pressed; the host fragment calls it again for a restored sheet.
                         RateAppBottomSheet.getClosedCallback(RateAppBottomSheet.this).invoke();
                         RateAppBottomSheet.this.dismiss();
                     }

@@ -31,10 +31,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             connection.doInput = true
             connection.connect()
 
-            val input = connection.inputStream
             // The bitmap may be null if the stream is not a decodable image; it is passed on as
             // is.
-            val bmp = BitmapFactory.decodeStream(input)
+            val bmp = try {
+                connection.inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
             val helper = NotificationHelper(applicationContext)
             helper.showNotification(title, body, bmp)
         } catch (e: IOException) {

@@ -103,7 +103,8 @@ class NotificationHelper(private val mContext: Context) {
         val alarmManager: AlarmManager
         val pendingIntent: PendingIntent
         val alarmIntent = Intent(context, AlarmBroadcastReceiver::class.java)
-        pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
+        // Request code 1 keeps this alarm apart from the evening one, which uses 0.
+        pendingIntent = PendingIntent.getBroadcast(context, 1, alarmIntent, 0)
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The alarm repeats every 24 hours and wakes the device. From API 19 repeating alarms are
         // inexact, so delivery can drift.

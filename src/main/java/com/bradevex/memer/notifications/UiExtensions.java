@@ -118,9 +118,7 @@ public final class UiExtensions {
     public static final void showToast(Context $this$showToast, CharSequence text, int toastLength) {
         Intrinsics.checkParameterIsNotNull($this$showToast, "$this$showToast");
         Intrinsics.checkParameterIsNotNull(text, "text");
-        // The toastLength argument is ignored; every toast is shown with length 1 whatever the
-        // caller passes.
-        Toast.makeText($this$showToast, text, 1).show();
+        Toast.makeText($this$showToast, text, toastLength).show();
     }
 
     // Default-argument bridge: bit 2 of the mask means the length was omitted and defaults to 1.

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,9 +78,9 @@ public class ImagePicker {
                 // Quality 100 keeps re-encoding loss low. The size reduction comes from the
                 // subsampling.
                 decodeScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                }
                 return file;
             }
             return file;
@@ -160,7 +161,6 @@ public class ImagePicker {
                 PickRequest pickRequest = pending.get(requestCode);
                 if(pickRequest!=null){
                     InputStream inputStream;
-                    FileOutputStream fileOutputStream;
                     // A request that already has a file skips the copy and goes straight to
                     // compression.
                     if (pickRequest.getFile() == null) {
@@ -183,13 +183,12 @@ public class ImagePicker {
                                 openInputStream = contentResolver.openInputStream(intent.getData());
                             }
                             inputStream = openInputStream;
-                            // A null stream writes nothing, yet the request is still reported as a
-                            // success below.
-                            if (inputStream != null) {
-                                fileOutputStream = new FileOutputStream(pickRequest.getFile());
-                                copyStream(inputStream, fileOutputStream);
-                                fileOutputStream.close();
-                                inputStream.close();
+                            // A null stream has nothing to copy, so the request fails below.
+                            if (inputStream == null) {
+                                throw new FileNotFoundException(String.valueOf(intent.getData()));
+                            }
+                            try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(pickRequest.getFile())) {
+                                copyStream(in, fileOutputStream);
                             }
                         } catch (Exception e) {
                             pickRequest.onResult(false, null, pickRequest.getMediaType());
@@ -212,6 +211,7 @@ public class ImagePicker {
                 if(pickRequest!=null){
                     pickRequest.onCancel();
                 }
+                pending.remove(requestCode);
             }
         }
     }

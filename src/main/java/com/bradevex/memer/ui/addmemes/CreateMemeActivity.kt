@@ -96,8 +96,8 @@ class CreateMemeActivity : AppCompatActivity() {
             UiExtensions.requestPermissionActivity(this)
             return
         }
-        screenshotHelper.captureView(findViewById(R.id.meme_layout), window) { bitmap: Bitmap ->
-            screenshotHelper.saveBitmap(bitmap, this) { path -> saved(path) }
+        screenshotHelper.captureView(findViewById(R.id.meme_layout), window) { bitmap: Bitmap? ->
+            if (bitmap == null) saved(null) else screenshotHelper.saveBitmap(bitmap, this) { path -> saved(path) }
         }
     }
 

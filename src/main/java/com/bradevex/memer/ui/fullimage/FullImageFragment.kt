@@ -214,6 +214,12 @@ class FullImageFragment : Fragment() {
 
     }
 
+    override fun onAttachFragment(childFragment: android.app.Fragment) {
+        super.onAttachFragment(childFragment)
+        // A sheet restored after recreation has lost its callback, so it gets it again here.
+        (childFragment as? RateAppBottomSheet)?.setClosedCallback { requestPermission(this) }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

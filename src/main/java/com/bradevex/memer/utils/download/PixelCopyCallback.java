@@ -11,13 +11,10 @@ final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
 
     @Override
     public final void onPixelCopyFinished(int result) {
-        // The callback runs only when the copy succeeds (0); on any other result it is never
-        // called.
-        if (result == 0) {
-            Function1 bitmapCallback = this.callback;
-            Bitmap copiedBitmap = this.bitmap;
-            bitmapCallback.invoke(copiedBitmap);
-        }
+        // The callback gets the bitmap when the copy succeeds (0), and null on any other result.
+        Function1 bitmapCallback = this.callback;
+        Bitmap copiedBitmap = this.bitmap;
+        bitmapCallback.invoke(result == 0 ? copiedBitmap : null);
 
     }
 

@@ -61,10 +61,10 @@ public final class ScreenshotHelper {
         }
 
         try {
-            FileOutputStream out = new FileOutputStream(photo);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
             // The scanner registers the new file with the media store; the callback gets the path
             // without waiting for the scan.
             MediaScanner scanner = new MediaScanner(context, photo);
