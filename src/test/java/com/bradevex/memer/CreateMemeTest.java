@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.ui.adapter.TemplateAdapter;
@@ -78,6 +79,11 @@ public class CreateMemeTest extends AppHost {
         Intent editor = shadowOf(templates).getNextStartedActivity();
         assertEquals(CreateMemeActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(templates.getString(R.string.BASE_MEME_URL) + "funny/funny_2.jpg", editor.getStringExtra("image"));
+        findText(tabs, "Sports").performClick(); // Funny's view goes, and comes back with its 12 previews
+        findText(tabs, "Funny").performClick();
+        ViewPager pager = templates.findViewById(R.id.viewpager);
+        View funny = pager.getAdapter().getItem(1).getView();
+        assertEquals(12, ((List<?>) templateUrls.get(((RecyclerView) funny.findViewById(R.id.recycler_view)).getAdapter())).size());
 
         templates.findViewById(R.id.gallery).performClick();
         Intent chooser = shadowOf(templates).getNextStartedActivityForResult().intent;

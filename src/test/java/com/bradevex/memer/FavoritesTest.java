@@ -35,10 +35,16 @@ public class FavoritesTest extends AppHost {
         assertNotNull(findText(empty, base.getString(R.string.no_favourites)));
 
         Meme meme = FullImageTest.meme(12);
-        FullImageTest.page(FullImageTest.open(0, meme)).getView().findViewById(R.id.upVote).performClick();
+        View like = FullImageTest.page(FullImageTest.open(0, meme)).getView().findViewById(R.id.upVote);
+        like.performClick();
         assertTrue(waitFor(() -> favourites.getItems().equals(List.of(meme))));
         assertEquals(View.GONE, empty.getVisibility());
         ViewGroup grid = (ViewGroup) ((ViewGroup) favourites.getView().findViewById(ViewIds.memeListRecycler)).getChildAt(0);
         assertTrue(waitFor(() -> grid.getChildCount() == 1));
+
+        like.performClick(); // unliked: the last favourite goes, and so does its row
+        assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        assertTrue(favourites.getItems().isEmpty());
+        assertTrue(waitFor(() -> grid.getChildCount() == 0));
     }
 }

@@ -15,6 +15,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,7 +92,7 @@ public class FullImageTest extends AppHost {
         assertTrue(waitFor(() -> counters(meme.getId()).get("likes").getAsInt() == likes + 1));
 
         page.getView().findViewById(R.id.upVote).performClick();
-        assertEquals(full.getString(R.string.upvote_count, meme.getUpVotes() - 1), count.getText().toString());
+        assertEquals(full.getString(R.string.upvote_count, meme.getUpVotes()), count.getText().toString());
         assertTrue(waitFor(() -> dao.countBySmallUrl(meme.getSmallUrl()) == 0));
     }
 
@@ -112,6 +115,8 @@ public class FullImageTest extends AppHost {
         assertTrue(waitFor(() -> full.getString(R.string.downloaded).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(file.length() > 0);
         assertTrue(waitFor(() -> counters(7).get("downloads").getAsInt() == downloads + 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the progress bar's 500 ms
+        assertEquals(View.INVISIBLE, page.getView().findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
@@ -156,6 +161,9 @@ public class FullImageTest extends AppHost {
         Intent store = shadowOf(full).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.bradevex.memer"), store.getData());
         ((ViewPager) full.findViewById(R.id.viewpager)).setCurrentItem(1);
+        page(full).getView().findViewById(R.id.fullImage).performClick();
+        assertNull(shadowOf(full).getNextStartedActivity());
+        PreferenceManager.getDefaultSharedPreferences(full).edit().remove("app_link").commit();
         page(full).getView().findViewById(R.id.fullImage).performClick();
         assertNull(shadowOf(full).getNextStartedActivity());
     }

@@ -25,6 +25,9 @@ import com.bradevex.memer.customviews.UpdateBottomSheet;
 import com.bradevex.memer.data.model.Meme;
 import com.bradevex.memer.ui.settings.SettingsActivity;
 import com.bradevex.memer.ui.views.RecentFragment;
+import com.bradevex.memer.ui.views.TrendingFragment;
+import com.bradevex.memer.ui.viewmodel.MemesViewModel;
+import com.bradevex.memer.api.Resource;
 import com.facebook.ads.NativeAdLayout;
 import com.google.gson.JsonParser;
 
@@ -149,6 +152,13 @@ public class GridTabsTest extends AppHost {
         try (InputStreamReader in = new InputStreamReader(new URL(server.url() + "memes/trending/0").openStream())) {
             JsonParser.parseReader(in).getAsJsonArray().forEach(m -> expected.add(m.getAsJsonObject().get("_id").getAsInt()));
         }
+        assertEquals(expected, ids(trending.getItems()));
+
+        MemesViewModel viewModel = TrendingFragment.viewModelOf((TrendingFragment) trending);
+        Object first = viewModel.getTrendingMemes().getValue();
+        viewModel.fetchTrendingMemes(); // the same page delivered again lists nothing twice
+        assertTrue(waitFor(() -> viewModel.getTrendingMemes().getValue() != first
+                && viewModel.getTrendingMemes().getValue() instanceof Resource.Success));
         assertEquals(expected, ids(trending.getItems()));
     }
 

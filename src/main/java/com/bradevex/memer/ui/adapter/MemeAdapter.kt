@@ -51,15 +51,16 @@ class MemeAdapter(
     }
 
     /**
-     * The inserted range assumes 40 items per page, so page 2 starts at position 80.
+     * The inserted range starts at the old size and counts only the memes that were not there yet.
      */
     fun addMemes(paginatedData: List<Meme>, page: Int) {
+        val start = memeList.size
         memeList.addAll(paginatedData.toSet())
         // The set is only empty here if it was empty before and the incoming list was empty too.
         if (memeList.isEmpty())
             notifyDataSetChanged()
         else
-            notifyItemRangeInserted(page * 40, paginatedData.size)
+            notifyItemRangeInserted(start, memeList.size - start)
     }
 
     override fun getItemCount(): Int {

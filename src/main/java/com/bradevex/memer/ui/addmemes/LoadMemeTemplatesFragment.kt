@@ -27,6 +27,8 @@ class LoadMemeTemplatesFragment : BaseGridFragment() {
         val path: String = category.name.toLowerCase()
         val totalMemes = arguments?.getInt("last_count")
         if (totalMemes != null) {
+            // A recreated view builds its previews again from an empty list.
+            imageUrls.clear()
             // Loop stops before last_count, so last_count 5 builds previews numbered 1 to 4 only;
             // a count of 1 or less yields an empty grid.
             for (i in 1 until totalMemes) {
@@ -63,7 +65,7 @@ class LoadMemeTemplatesFragment : BaseGridFragment() {
         }
 
         // Observed even when last_count is missing, so a picked file still opens the editor.
-        TemplatesActivity.fileLiveData.observe(this, Observer { file: File? ->
+        TemplatesActivity.fileLiveData.observe(viewLifecycleOwner, Observer { file: File? ->
             if (file != null) {
                 // The static flag keeps repeated emissions of the same file from opening the
                 // editor more than once; it is set before starting so a second emission in the

@@ -42,6 +42,7 @@ class FullImageFragment : Fragment() {
     private lateinit var meme: Meme
     private val downloadHelper: DownloadManager by inject()
     private var imageRequest: i_2? = null
+    private val progressHandler = Handler()
 
     private val memesViewModel by viewModel<MemesViewModel>()
 
@@ -156,12 +157,11 @@ class FullImageFragment : Fragment() {
             }
 
             override fun b(likeButton: LikeButton) {
-                // The true flag reverses the vote, and the shown count drops to one below the
-                // original.
+                // The true flag reverses the vote, and the shown count returns to the original.
                 memesViewModel.upVoteMeme(meme, true)
                 requireView().findViewById<TextView>(R.id.upvotes).text =
                     getString(R.string.upvote_count).format(
-                        meme.upVotes - 1
+                        meme.upVotes
                     )
             }
         })
@@ -170,13 +170,14 @@ class FullImageFragment : Fragment() {
 
 
             if (it) {
+                progressHandler.removeCallbacksAndMessages(null)
                 requireView().findViewById<ProgressBar>(R.id.progressBar)?.run {
                     makeInVisible(this)
                 }
             } else {
                 // A false status shows the progress bar only after 500 ms; a true status hides it
-                // at once, so a pending show can still fire after a quick finish.
-                android.os.Handler().postDelayed(Runnable {
+                // at once and drops a pending show.
+                progressHandler.postDelayed(Runnable {
                     // The view may already be gone when this runs
                     this@FullImageFragment.view?.findViewById<ProgressBar>(R.id.progressBar)?.run {
                         makeVisible(this)
@@ -190,7 +191,7 @@ class FullImageFragment : Fragment() {
         requireView().findViewById<AppCompatImageView>(R.id.fullImage).setOnClickListener {
 
             // Memes pointing at the promoted app open its store page
-            if (meme.largeUrl.contains(e.f.a.a.a.f("app_link", ""))) {
+            if (meme.largeUrl.contains(e.f.a.a.a.f("app_link", "com.example.funnymemes"))) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + e.f.a.a.a.f("app_link",

@@ -33,6 +33,7 @@ import java.util.HashMap;
 public final class SplashActivity extends AppCompatActivity {
     private final Lazy notificationHelper;
     private HashMap viewCache;
+    private final Handler handler = new Handler();
     /**
      * Read once at construction; empty means no base URL has been stored yet.
      */
@@ -140,7 +141,7 @@ public final class SplashActivity extends AppCompatActivity {
         CharSequence baseUrlText = this.baseUrl;
         // A stored base URL skips the remote config fetch
         if(baseUrlText.length() > 0) {
-            (new Handler()).postDelayed(new Runnable() {
+            this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     SplashActivity.access$proceedToBase(SplashActivity.this);
@@ -152,5 +153,12 @@ public final class SplashActivity extends AppCompatActivity {
             this.showNoInternetSnackbar();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen drops the pending move to the next screen.
+        this.handler.removeCallbacksAndMessages(null);
     }
 }

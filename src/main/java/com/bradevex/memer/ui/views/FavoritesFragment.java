@@ -97,12 +97,13 @@ public final class FavoritesFragment extends BaseGridFragment {
             @Override
             public final void onChanged(List<Meme> memes) {
                 LinearLayout noFavLayout;
-                // A null list changes nothing. A non-empty list replaces the whole grid and is
-                // submitted from position 0.
+                // A null list changes nothing. An empty list clears the grid; a non-empty list
+                // replaces the whole grid and is submitted from position 0.
                 if(memes != null) {
                     if(memes.isEmpty()) {
                         noFavLayout = (LinearLayout)FavoritesFragment.this.findCachedView(ViewIds.no_fav_layout);
                         UiExtensions.makeVisible(noFavLayout);
+                        FavoritesFragment.access$resetMemeList(FavoritesFragment.this);
                     } else {
                         noFavLayout = (LinearLayout)FavoritesFragment.this.findCachedView(ViewIds.no_fav_layout);
                         UiExtensions.gone(noFavLayout);

@@ -175,6 +175,15 @@ public final class MyMemesFragment extends Fragment {
                 if (noUploadLayout != null) {
                     UiExtensions.makeVisible(noUploadLayout);
                 }
+                // The loading indicators stop here too, as after a successful load.
+                View progressBar = _$_findCachedViewById(ViewIds.progressbar);
+                if (progressBar != null) {
+                    UiExtensions.gone(progressBar);
+                }
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
+                if (swipeRefresh != null) {
+                    swipeRefresh.setRefreshing(false);
+                }
                 // On failure, falls back to the older collection once, unless the migration flag
                 // is already set.
                 if (!e.f.a.a.a.b("db_migration", false)) {

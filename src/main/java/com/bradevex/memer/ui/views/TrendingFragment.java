@@ -87,12 +87,13 @@ public final class TrendingFragment extends BaseGridFragment {
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                         UiExtensions.hideWithDelay(swipeRefresh);
                         List memes = TrendingFragment.viewModelOf(TrendingFragment.this).insertAdSlots(CollectionsKt.toList(item.getData()));
-                        // Unlike the other tabs, the full accumulated list is passed to the
-                        // adapter rather than just the new batch, after the span count has been
-                        // raised.
-                        getItems().addAll(memes);
-                        setSpanCount(getSpanCount() + 1);
-                        getAdapter().addMemes(getItems(), getSpanCount());
+                        // A batch already listed, such as the same trending page delivered again,
+                        // is skipped; as on the other tabs, only the new batch goes to the adapter.
+                        if (!getItems().containsAll(item.getData())) {
+                            getItems().addAll(memes);
+                            setSpanCount(getSpanCount() + 1);
+                            getAdapter().addMemes(memes, getSpanCount());
+                        }
                     }
                 } else if (it instanceof Resource.Loading) {
                     SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
