@@ -121,9 +121,7 @@ public class FullImageTest extends AppHost {
 
     @Test
     public void permissionSheetStillAsksAfterRecreation() {
-        FullImageActivity.Companion.start(List.of(meme(7)), 0);
-        ActivityController<FullImageActivity> controller = Robolectric.buildActivity(FullImageActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<FullImageActivity> controller = start(0, meme(7));
         page(controller.get()).getView().findViewById(R.id.startDownload).performClick();
         AppHost.idle();
         controller.recreate();
@@ -192,9 +190,13 @@ public class FullImageTest extends AppHost {
     }
 
     static FullImageActivity open(int position, Meme... memes) {
+        return start(position, memes).get();
+    }
+
+    private static ActivityController<FullImageActivity> start(int position, Meme... memes) {
         FullImageActivity.Companion.start(Arrays.asList(memes), position);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(FullImageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FullImageActivity.class, intent).setup();
     }
 
     static Fragment page(Activity full) {
