@@ -2,5 +2,5 @@
 package net.gotev.uploadservice;
 
 public class UploadService {
-    public static String p;
+    public static String NAMESPACE;
 }

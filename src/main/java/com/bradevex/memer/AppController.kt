@@ -5,7 +5,9 @@ import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import c.o.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.crashlytics.android.Crashlytics
 import com.facebook.ads.AdError
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.NativeAdsManager
@@ -23,10 +25,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.bradevex.memer.commons.AdHelper
 import com.bradevex.memer.di.AppModule
 import com.bradevex.memer.notifications.NetworkHelper
-import e.e.a.g_2
-import e.e.b.f_2
-import e.f.a.a.a
-import h.a.a.a.c_2 as CrashlyticsInit
+import com.orhanobut.hawk.Hawk
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.pixplicity.easyprefs.library.Prefs
+import io.fabric.sdk.android.Fabric
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,7 +39,7 @@ import net.gotev.uploadservice.UploadService
 import java.util.UUID
 
 @Suppress("DEPRECATION")
-class AppController : b_2(), NativeAdsManager.Listener {
+class AppController : MultiDexApplication(), NativeAdsManager.Listener {
     private lateinit var adLoader: AdLoader
 
     companion object {
@@ -85,8 +88,8 @@ class AppController : b_2(), NativeAdsManager.Listener {
             // Shows the prompt only after more than three opens (the fourth or later) and while
             // "rated_app" is still false.
             val shouldShow =
-                a.c("app_open_count", 0) > 3 &&
-                        !a.b("rated_app", false) && !rateRequested
+                Prefs.getInt("app_open_count", 0) > 3 &&
+                        !Prefs.getBoolean("rated_app", false) && !rateRequested
             // The flag is set even when the prompt is not due, so each process run answers true at
             // most once.
             rateRequested = true
@@ -102,7 +105,7 @@ class AppController : b_2(), NativeAdsManager.Listener {
          * Increment the app opened count
          */
         fun incrementAppOpenCount(){
-            a.i("app_open_count", a.c("app_open_count", 0).plus(1))
+            Prefs.putInt("app_open_count", Prefs.getInt("app_open_count", 0).plus(1))
         }
     }
 
@@ -112,10 +115,10 @@ class AppController : b_2(), NativeAdsManager.Listener {
 
     override fun onCreate() {
         super.onCreate()
-        c.o.a.l(this)
+        MultiDex.install(this)
         // Set before anything that reads context or logEvent, since both go through this instance.
         mInstance = this
-        CrashlyticsInit.x(this, com.crashlytics.android.a())
+        Fabric.with(this, Crashlytics())
         FirebaseApp.initializeApp(this@AppController)
         initNetwork(this)
         setupServices()
@@ -131,11 +134,11 @@ class AppController : b_2(), NativeAdsManager.Listener {
 
         // A random UUID is stored only when no user id exists yet, so the id persists across
         // launches.
-        if (a.f("current_user_id", "").isNullOrEmpty()) {
-            a.k("current_user_id", UUID.randomUUID().toString())
+        if (Prefs.getString("current_user_id", "").isNullOrEmpty()) {
+            Prefs.putString("current_user_id", UUID.randomUUID().toString())
         }
         // "last_id" is reset to this value on every process start, overwriting any stored value.
-        a.i("last_id", 1000000000)
+        Prefs.putInt("last_id", 1000000000)
     }
 
     private object UnifiedAdListener : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
@@ -146,12 +149,12 @@ class AppController : b_2(), NativeAdsManager.Listener {
 
     private class AdLoadCallback : AdListener() {
         override fun onAdFailedToLoad(i: Int) {
-            f_2.d("Ad load Failed $i")
+            Logger.e("Ad load Failed $i")
         }
 
         override fun onAdLoaded() {
             super.onAdLoaded()
-            f_2.c("Ad loaded" )
+            Logger.d("Ad loaded" )
         }
     }
 
@@ -161,28 +164,28 @@ class AppController : b_2(), NativeAdsManager.Listener {
         logEvent(if (isFacebookInstalled()) "native_ad_failed_with_facebook" else "native_ad_failed_without_facebook")
         logEvent("native_ad_failed")
 
-        f_2.d("Ad loading failed with error: ${error?.errorMessage}")
+        Logger.e("Ad loading failed with error: ${error?.errorMessage}")
     }
 
     override fun onAdsLoaded() {
         // Cleared only here, so isAdsLoading stays true until a Facebook batch loads successfully.
         adsLoading = false
-        f_2.c("Ads loaded")
+        Logger.d("Ads loaded")
         logEvent("native_ad_success")
     }
 
     private fun setupServices() {
-        UploadService.p = "com.bradevex.memer"
-        g_2.c(this).a()
+        UploadService.NAMESPACE = "com.bradevex.memer"
+        Hawk.init(this).build()
         loadAdmobNativeAd()
         AudienceNetworkAds.initialize(this)
-        f_2.a(e.e.b.a())
-        a.a_2().apply {
-            b(this@AppController)
-            c(0)
-            d(packageName)
-            e(true)
-        }.a()
+        Logger.addLogAdapter(AndroidLogAdapter())
+        Prefs.Builder().apply {
+            setContext(this@AppController)
+            setMode(Context.MODE_PRIVATE)
+            setPrefsName(packageName)
+            setUseDefaultSharedPreference(true)
+        }.build()
         // Counted once per process start, which feeds the threshold in shouldShowRate.
         incrementAppOpenCount()
         // Load Facebook ad
@@ -221,7 +224,7 @@ class AppController : b_2(), NativeAdsManager.Listener {
     private fun loadFacebookNativeAd() {
         // Uses the remotely configured id once one has been stored, falling back to the bundled
         // resource id before that.
-        val facebookNativeId = a.f("facebook_native_id", getString(R.string.FACEBOOK_NATIVE_AD_ID))
+        val facebookNativeId = Prefs.getString("facebook_native_id", getString(R.string.FACEBOOK_NATIVE_AD_ID))
         // Requests up to 5 native ads; this class receives the results through onAdsLoaded and
         // onAdError.
         adsManager = NativeAdsManager(context, facebookNativeId, 5).apply {
@@ -242,14 +245,14 @@ class AppController : b_2(), NativeAdsManager.Listener {
          */
         override fun onComplete(task: Task<Boolean>) {
             if (task.isSuccessful) {
-                a.k("base_url", remoteConfig.getString("base_url"))
-                a.k("facebook_inter_id", remoteConfig.getString("facebook_inter_id"))
-                a.k("facebook_native_id", remoteConfig.getString("facebook_native_id"))
-                a.k("admob_inter", remoteConfig.getString("admob_inter"))
-                a.k("app_link", remoteConfig.getString("app_link"))
-                a.j("ad_diff_millis", remoteConfig.h("ad_diff_millis"))
-                a.h("show_ad_destroy", remoteConfig.e("show_ad_destroy"))
-                a.h("show_only_admob", remoteConfig.e("show_only_admob"))
+                Prefs.putString("base_url", remoteConfig.getString("base_url"))
+                Prefs.putString("facebook_inter_id", remoteConfig.getString("facebook_inter_id"))
+                Prefs.putString("facebook_native_id", remoteConfig.getString("facebook_native_id"))
+                Prefs.putString("admob_inter", remoteConfig.getString("admob_inter"))
+                Prefs.putString("app_link", remoteConfig.getString("app_link"))
+                Prefs.putLong("ad_diff_millis", remoteConfig.h("ad_diff_millis"))
+                Prefs.putBoolean("show_ad_destroy", remoteConfig.e("show_ad_destroy"))
+                Prefs.putBoolean("show_only_admob", remoteConfig.e("show_only_admob"))
                 // The Facebook ad is preloaded only when "show_ad_destroy" is false.
                 if (!remoteConfig.e("show_ad_destroy")) {
                     AdHelper.INSTANCE.loadFacebookAd()

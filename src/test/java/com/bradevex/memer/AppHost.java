@@ -14,6 +14,8 @@ import java.util.function.BooleanSupplier;
 
 import server.MemeServer;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 /**
  * What the tests share: the stand-in server on a free port for each test class, with base_url and
  * remoteconfig.url pointed at it, and a way to let the main looper run until something has happened.
@@ -35,7 +37,7 @@ public abstract class AppHost {
 
     /** Stores the server as the API's base URL, as the splash screen does after remote config. */
     public static void useServer() {
-        e.f.a.a.a.k("base_url", server.url());
+        Prefs.putString("base_url", server.url());
     }
 
     public static void idle() {

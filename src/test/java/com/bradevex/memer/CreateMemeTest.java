@@ -29,6 +29,7 @@ import com.bradevex.memer.ui.addmemes.CreateMemeActivity;
 import com.bradevex.memer.ui.addmemes.TemplatesActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -139,7 +140,7 @@ public class CreateMemeTest extends AppHost {
         assertEquals(editor.getString(R.string.meme_uploaded), awaitDialog(ShadowAlertDialog.getLatestAlertDialog()));
         List<QueryDocumentSnapshot> docs = new ArrayList<>();
         FirebaseFirestore.getInstance().collection("user-memes-latest")
-                .o("contributorId", e.f.a.a.a.f("current_user_id", "")).get().addOnSuccessListener(s -> s.forEach(docs::add));
+                .o("contributorId", Prefs.getString("current_user_id", "")).get().addOnSuccessListener(s -> s.forEach(docs::add));
         AppHost.idle();
         assertEquals(1, docs.size());
         assertEquals("0", docs.get(0).b("approved"));

@@ -33,6 +33,7 @@ import com.bradevex.memer.ui.fullimage.FullImageFragment;
 import com.bradevex.memer.utils.download.DownloadManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,7 +153,7 @@ public class FullImageTest extends AppHost {
 
     @Test
     public void promotedMemeTapOpensStorePageOthersDoNot() {
-        assertTrue(waitFor(() -> "com.bradevex.memer".equals(e.f.a.a.a.f("app_link", ""))));
+        assertTrue(waitFor(() -> "com.bradevex.memer".equals(Prefs.getString("app_link", ""))));
         Meme promo = new Meme(9, "ad", "admin", "c", server.url() + "images/large/com.bradevex.memer.png", server.url() + "images/small/9.png", 0, "u", 0);
         FullImageActivity full = open(0, promo, meme(10));
         page(full).getView().findViewById(R.id.fullImage).performClick();
@@ -169,9 +170,9 @@ public class FullImageTest extends AppHost {
     @Test
     public void likeAfterFourthStartShowsRateSheetOnceThenAds() throws Exception {
         // Remote config also preloads an ad; let it land first so the log count below is ours.
-        assertTrue(waitFor(() -> !e.f.a.a.a.f("app_link", "").isEmpty()));
+        assertTrue(waitFor(() -> !Prefs.getString("app_link", "").isEmpty()));
         AppHost.idle();
-        e.f.a.a.a.i("app_open_count", 4);
+        Prefs.putInt("app_open_count", 4);
         FullImageActivity full = open(0, meme(11));
         Fragment page = page(full);
         View like = page.getView().findViewById(R.id.upVote);

@@ -8,6 +8,7 @@ import com.bradevex.memer.api.Resource;
 import com.bradevex.memer.data.model.Meme;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.ui.views.RecentViewModelInit;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class GridRulesTest extends AppHost {
     @Test
     public void firstPageAsksFromTheTopWhateverLastIdIsStored() {
         // As after paging, e.g. when a recreated Recent tab loads its first page again.
-        e.f.a.a.a.i("last_id", 51);
+        Prefs.putInt("last_id", 51);
         MemesViewModel viewModel = viewModel();
         viewModel.fetchRecentMemes(1);
         assertTrue(waitFor(() -> viewModel.getRecentMemes().getValue() instanceof Resource.Success));

@@ -30,6 +30,7 @@ import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.api.Resource;
 import com.facebook.ads.NativeAdLayout;
 import com.google.gson.JsonParser;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +97,7 @@ public class GridTabsTest extends AppHost {
         assertEquals(range(90, 51), ids(items));
         int slot = items.indexOf(null);
         assertEquals(70, items.get(slot + 1).getId());
-        assertEquals(51, e.f.a.a.a.c("last_id", 0));
+        assertEquals(51, Prefs.getInt("last_id", 0));
         // Job 13: ads never fill, so the slot is the Audience Network row (type 1).
         for (int i = 0; i < items.size(); i++) {
             assertEquals(items.get(i) == null ? 1 : 0, recent.getAdapter().getItemViewType(i));
@@ -107,24 +108,24 @@ public class GridTabsTest extends AppHost {
         AbsListView grid = (AbsListView) list.getChildAt(0);
         assertTrue(grid.getChildAt(slot - grid.getFirstVisiblePosition()) instanceof NativeAdLayout);
         assertTrue(RecentFragment.loadedPagesOf((RecentFragment) recent).isEmpty());
-        assertTrue(waitFor(() -> !e.f.a.a.a.f("app_link", "").isEmpty() && Boolean.TRUE.equals(ads.getValue())));
+        assertTrue(waitFor(() -> !Prefs.getString("app_link", "").isEmpty() && Boolean.TRUE.equals(ads.getValue())));
         // Scrolling to the end asks for the page below the stored last_id.
         list.o1(items.size());
         assertTrue(waitFor(() -> recent.getItems().size() == 82));
         assertEquals(range(90, 11), ids(recent.getItems()));
-        assertEquals(11, e.f.a.a.a.c("last_id", 0));
+        assertEquals(11, Prefs.getInt("last_id", 0));
         assertEquals(1, recent.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UpdateBottomSheet).count());
     }
 
     @Test
     public void recentRetryFetchesAgainOnceServerAnswers() throws Exception {
         // Remote config stores the live base_url when it answers; let it finish first.
-        assertTrue(waitFor(() -> !e.f.a.a.a.f("app_link", "").isEmpty()));
+        assertTrue(waitFor(() -> !Prefs.getString("app_link", "").isEmpty()));
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        e.f.a.a.a.k("base_url", "http://127.0.0.1:" + port + "/");
+        Prefs.putString("base_url", "http://127.0.0.1:" + port + "/");
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         BaseGridFragment recent = tab(activity, ViewIds.homeTab);
         View retry = recent.getView().findViewById(ViewIds.retry_button);
@@ -221,12 +222,12 @@ public class GridTabsTest extends AppHost {
     @Test
     public void interstitialOnSettingsOnlyStartsLoads() {
         // Remote config sets show_ad_destroy=false, so BaseAdActivity asks for the ad on creation.
-        assertTrue(waitFor(() -> !e.f.a.a.a.f("app_link", "").isEmpty()));
+        assertTrue(waitFor(() -> !Prefs.getString("app_link", "").isEmpty()));
         idle();
         ShadowLog.clear();
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         assertTrue(waitFor(() -> ShadowLog.getLogsForTag("AdHelper").stream().anyMatch(l -> l.msg.startsWith("Interstitial adMob failed"))));
-        assertEquals(0L, e.f.a.a.a.d("last_time", 0L));
+        assertEquals(0L, Prefs.getLong("last_time", 0L));
         assertNull(shadowOf(settings.get()).getNextStartedActivity());
         settings.pause().stop().destroy();
     }

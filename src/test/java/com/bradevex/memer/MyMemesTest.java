@@ -18,6 +18,7 @@ import com.bradevex.memer.ui.addmemes.MyMemeImageActivity;
 import com.bradevex.memer.ui.addmemes.TemplatesActivity;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class MyMemesTest extends AppHost {
     public void setUp() {
         AppHost.useServer();
         TemplatesActivity.Companion.getFileLiveData().setValue(null);
-        user = e.f.a.a.a.f("current_user_id", "");
+        user = Prefs.getString("current_user_id", "");
     }
 
     /** A live TemplatesActivity keeps observing the static fileLiveData; end it for later tests. */
@@ -111,12 +112,12 @@ public class MyMemesTest extends AppHost {
         oldCollection(user).q().f(meme("201", user, "1"));
         Activity templates = open();
         assertTrue(waitFor(() -> grid(templates).getCount() == 1));
-        assertTrue(e.f.a.a.a.b("db_migration", false));
+        assertTrue(Prefs.getBoolean("db_migration", false));
         assertEquals(Map.of("201", server.url() + "images/small/201.png"), latestOf(user));
 
         controller.destroy();
         String other = user + "-2";
-        e.f.a.a.a.k("current_user_id", other);
+        Prefs.putString("current_user_id", other);
         oldCollection(other).q().f(meme("202", other, "1"));
         Activity again = open();
         assertTrue(waitFor(() -> again.findViewById(ViewIds.no_upload_layout).isShown()));

@@ -16,6 +16,7 @@ import com.bradevex.memer.notifications.NotificationHelper;
 import com.bradevex.memer.ui.splash.SplashActivity;
 import com.bradevex.memer.utils.notification.AlarmBroadcastReceiver;
 import com.google.firebase.messaging.RemoteMessage;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +45,11 @@ public class NotificationsTest extends AppHost {
     public void messageShowsNotificationOnlyWhileOn() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         RemoteMessage message = new RemoteMessage(Map.of("title", "New memes", "body", "Come and see"), null);
-        e.f.a.a.a.h("notifications_status", false);
+        Prefs.putBoolean("notifications_status", false);
         service.onMessageReceived(message);
         assertEquals(0, notifications().size());
 
-        e.f.a.a.a.h("notifications_status", true);
+        Prefs.putBoolean("notifications_status", true);
         service.onMessageReceived(message);
         Notification shown = notifications().getNotification(0);
         assertEquals("New memes", extra(shown, Notification.EXTRA_TITLE));
@@ -90,10 +91,10 @@ public class NotificationsTest extends AppHost {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
 
-        e.f.a.a.a.h("notifications_status", false);
+        Prefs.putBoolean("notifications_status", false);
         new AlarmBroadcastReceiver().onReceive(splash, fired);
         assertEquals(0, notifications().size());
-        e.f.a.a.a.h("notifications_status", true);
+        Prefs.putBoolean("notifications_status", true);
         new AlarmBroadcastReceiver().onReceive(splash, fired);
         assertEquals(splash.getString(R.string.daily_title), extra(notifications().getNotification(0), Notification.EXTRA_TITLE));
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradevex.memer.commons.RateAppBottomSheet;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +26,14 @@ import kotlin.Unit;
 public class RateTest {
     @Test
     public void rateDueOnlyAfterThirdOpenWhileUnratedOncePerProcess() throws Exception {
-        e.f.a.a.a.i("app_open_count", 3);
+        Prefs.putInt("app_open_count", 3);
         FullImageTest.rateRequested(false);
         assertFalse(AppController.Companion.shouldShowRate());
-        e.f.a.a.a.i("app_open_count", 4);
-        e.f.a.a.a.h("rated_app", true);
+        Prefs.putInt("app_open_count", 4);
+        Prefs.putBoolean("rated_app", true);
         FullImageTest.rateRequested(false);
         assertFalse(AppController.Companion.shouldShowRate());
-        e.f.a.a.a.h("rated_app", false);
+        Prefs.putBoolean("rated_app", false);
         FullImageTest.rateRequested(false);
         assertTrue(AppController.Companion.shouldShowRate());
         assertFalse(AppController.Companion.shouldShowRate());
@@ -45,7 +46,7 @@ public class RateTest {
         assertEquals(host.getString(R.string.please_rate_short), ((TextView) rate.getView().findViewById(R.id.message)).getText().toString());
         assertEquals(View.VISIBLE, rate.getView().findViewById(R.id.permission_stars).getVisibility());
         rate.getView().findViewById(R.id.take_me_to_permission).performClick();
-        assertTrue(e.f.a.a.a.b("rated_app", false));
+        assertTrue(Prefs.getBoolean("rated_app", false));
         assertEquals(Uri.parse("market://details?id=com.bradevex.memer"), shadowOf(host).getNextStartedActivity().getData());
 
         boolean[] closed = {false};

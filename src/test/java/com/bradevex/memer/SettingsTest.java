@@ -20,6 +20,7 @@ import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.ui.donation.DonationActivity;
 import com.bradevex.memer.ui.settings.SettingsActivity;
 import com.bradevex.memer.utils.download.DownloadHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class SettingsTest extends AppHost {
         CompoundButton toggle = settings.findViewById(R.id.notificationsSwitch);
         assertTrue(toggle.isChecked());
         toggle.performClick();
-        assertFalse(e.f.a.a.a.b("notifications_status", true));
+        assertFalse(Prefs.getBoolean("notifications_status", true));
         assertFalse(Robolectric.buildActivity(SettingsActivity.class).setup().get()
                 .<CompoundButton>findViewById(R.id.notificationsSwitch).isChecked());
         assertEquals("1.4.3", settings.<TextView>findViewById(R.id.current_app_version_tv).getText().toString());

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.ui.splash.SplashActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +29,19 @@ import java.time.Duration;
 public class StartTest extends AppHost {
     @Test
     public void firstStartFetchesBaseUrlThenOpensTabs() {
-        assertFalse(e.f.a.a.a.f("current_user_id", "").isEmpty());
-        assertEquals(1, e.f.a.a.a.c("app_open_count", 0));
+        assertFalse(Prefs.getString("current_user_id", "").isEmpty());
+        assertEquals(1, Prefs.getInt("app_open_count", 0));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(BaseActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(server.url(), e.f.a.a.a.f("base_url", ""));
+        assertEquals(server.url(), Prefs.getString("base_url", ""));
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void storedBaseUrlOpensTabsAfterTwoSeconds() {
-        e.f.a.a.a.k("base_url", server.url());
+        Prefs.putString("base_url", server.url());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -61,6 +62,6 @@ public class StartTest extends AppHost {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         findText(splash.findViewById(android.R.id.content), splash.getString(R.string.retry)).performClick();
         assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
-        assertEquals(server.url(), e.f.a.a.a.f("base_url", ""));
+        assertEquals(server.url(), Prefs.getString("base_url", ""));
     }
 }

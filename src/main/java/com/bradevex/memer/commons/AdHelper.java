@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.bradevex.memer.AppController;
 import com.bradevex.memer.R;
 import com.bradevex.memer.notifications.UiExtensions;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Holds one Facebook and one AdMob interstitial for the whole process and throttles how often
@@ -38,11 +39,11 @@ public final class AdHelper {
         if (facebookInterstitial.isAdLoaded()) {
             // With no stored time the default 0 makes the gap huge, so the first loaded ad always
             // shows.
-            long diff = System.currentTimeMillis() - e.f.a.a.a.d("last_time", 0L);
+            long diff = System.currentTimeMillis() - Prefs.getLong("last_time", 0L);
             if (diff > adDiffMillis) {
                 facebookInterstitial.show();
                 // Stored only after a show, so a skipped or throttled ad does not reset the gap.
-                e.f.a.a.a.j("last_time", System.currentTimeMillis());
+                Prefs.putLong("last_time", System.currentTimeMillis());
             }
         } else {
             // A call with nothing loaded just starts a load; the ad is shown on a later call.
@@ -53,10 +54,10 @@ public final class AdHelper {
 
     private final void showAdMobAd() {
         if (adMobInterstitial.isLoaded()) {
-            long diff = System.currentTimeMillis() - e.f.a.a.a.d("last_time", 0L);
+            long diff = System.currentTimeMillis() - Prefs.getLong("last_time", 0L);
             if (diff > adDiffMillis) {
                 adMobInterstitial.show();
-                e.f.a.a.a.j("last_time", System.currentTimeMillis());
+                Prefs.putLong("last_time", System.currentTimeMillis());
             }
         } else {
             this.requestAdMob();
@@ -76,7 +77,7 @@ public final class AdHelper {
      * is preferred, then AdMob, else a Facebook load is started.
      */
     public final void showAd() {
-        if (!e.f.a.a.a.b("show_only_admob", false) || !adMobInterstitial.isLoaded()) {
+        if (!Prefs.getBoolean("show_only_admob", false) || !adMobInterstitial.isLoaded()) {
             if (facebookInterstitial.isAdLoaded()) {
                 this.showFacebookAd();
                 return;
@@ -100,11 +101,11 @@ public final class AdHelper {
         AdHelper helper = new AdHelper();
         INSTANCE = helper;
         appContext = AppController.Companion.getContext();
-        facebookAdId = e.f.a.a.a.f("facebook_inter_id", appContext.getString(R.string.FACEBOOK_AD_ID));
+        facebookAdId = Prefs.getString("facebook_inter_id", appContext.getString(R.string.FACEBOOK_AD_ID));
         facebookInterstitial = new com.facebook.ads.InterstitialAd(appContext, facebookAdId);
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
         // Defaults to 2000 ms between ads when no value is stored.
-        adDiffMillis = e.f.a.a.a.d("ad_diff_millis", 2000L);
+        adDiffMillis = Prefs.getLong("ad_diff_millis", 2000L);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -159,7 +160,7 @@ public final class AdHelper {
                 Log.d("AdHelper", "Interstitial ad is loaded and ready to be displayed!");
             }
         });
-        adMobInterstitial.setAdUnitId(e.f.a.a.a.f("admob_inter", appContext.getString(R.string.ADMOB_AD_ID)));
+        adMobInterstitial.setAdUnitId(Prefs.getString("admob_inter", appContext.getString(R.string.ADMOB_AD_ID)));
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

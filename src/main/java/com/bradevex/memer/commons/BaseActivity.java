@@ -16,6 +16,7 @@ import com.bradevex.memer.R;
 import com.bradevex.memer.state.TabManager;
 import com.bradevex.memer.notifications.UiExtensions;
 import com.bradevex.memer.ui.addmemes.TemplatesActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,12 +69,12 @@ public final class BaseActivity extends AppCompatActivity implements BottomNavig
         });
         // The stored version is read with a default of 0, so a first launch always differs from 43
         // and gets written.
-        int lastSavedVersion = e.f.a.a.a.c("last_saved_version", 0);
+        int lastSavedVersion = Prefs.getInt("last_saved_version", 0);
         int version = 43;
         // The write is skipped when the stored value already matches, leaving it unchanged on
         // later launches.
         if (lastSavedVersion != version) {
-            e.f.a.a.a.i("last_saved_version", version);
+            Prefs.putInt("last_saved_version", version);
         }
 
     }

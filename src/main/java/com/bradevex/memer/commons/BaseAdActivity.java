@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 /**
  * Base for screens that show an interstitial either on creation or on destruction, chosen once per
  * instance.
@@ -35,6 +37,6 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         super();
         // Read in the constructor, so the choice is fixed for the life of the instance; defaults
         // to showing on destroy.
-        this.showAdOnDestroy = e.f.a.a.a.b("show_ad_destroy", true);
+        this.showAdOnDestroy = Prefs.getBoolean("show_ad_destroy", true);
     }
 }

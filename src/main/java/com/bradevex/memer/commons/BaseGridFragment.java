@@ -21,6 +21,8 @@ import com.bradevex.memer.ui.adapter.MemeAdapter;
 import com.bradevex.memer.ui.donation.DonationActivity;
 import com.bradevex.memer.ui.fullimage.FullImageActivity;
 import com.bradevex.memer.ui.settings.SettingsActivity;
+import com.orhanobut.logger.Logger;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -60,9 +62,9 @@ public abstract class BaseGridFragment extends Fragment {
     }
 
     public final void saveLastId(int lastId) {
-        e.e.b.f_2.c("Saved last " + lastId);
+        Logger.d("Saved last " + lastId);
         // Stored under "last_id"; a later save overwrites the previous value.
-        e.f.a.a.a.i("last_id", lastId);
+        Prefs.putInt("last_id", lastId);
     }
 
     public final List<Meme> getItems() {

@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.bradevex.memer.ViewIds;
 import com.bradevex.memer.R;
 import com.bradevex.memer.notifications.UiExtensions;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +44,7 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
 
     private final void rateApp() {
         // The flag is stored before opening the store, so it is set even if both launches fail.
-        e.f.a.a.a.h("rated_app", true);
+        Prefs.putBoolean("rated_app", true);
 
         // The market scheme needs a store app; without one the web store address is opened
         // instead.

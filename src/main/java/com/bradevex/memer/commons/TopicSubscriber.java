@@ -2,6 +2,7 @@ package com.bradevex.memer.commons;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.orhanobut.logger.Logger;
 
 /**
  * Completion listener for the topic subscription; it only logs the outcome and has no state, so
@@ -13,9 +14,9 @@ final class TopicSubscriber<TResult> implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            e.e.b.f_2.c("Subscribed to topic");
+            Logger.d("Subscribed to topic");
         } else {
-            e.e.b.f_2.c("Failed to subscribe to topic");
+            Logger.d("Failed to subscribe to topic");
         }
 
     }

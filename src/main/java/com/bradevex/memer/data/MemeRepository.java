@@ -6,6 +6,7 @@ import com.bradevex.memer.api.MemeRemoteSource;
 import com.bradevex.memer.api.NetworkBoundRepository;
 import com.bradevex.memer.api.Resource;
 import com.bradevex.memer.data.model.Meme;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public final class MemeRepository implements MemeCache {
      * the same number as its default.
      */
     private final int loadLastId(int id) {
-        return id != this.initialPage ? e.f.a.a.a.c("last_id", 1000000000) : 1000000000;
+        return id != this.initialPage ? Prefs.getInt("last_id", 1000000000) : 1000000000;
     }
 
     @Override

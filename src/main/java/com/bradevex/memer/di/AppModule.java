@@ -10,6 +10,7 @@ import com.bradevex.memer.data.dao.MemeDao;
 import com.bradevex.memer.notifications.NotificationHelper;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.utils.download.DownloadManager;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +66,7 @@ public final class AppModule {
                         OkHttpClient client = AppModule.getClient(AppModule.this);
                         // The preference value is used when present; otherwise the fallback URL is
                         // the base for all API calls.
-                        String baseUrl = e.f.a.a.a.f("base_url", "http://example.com/");
+                        String baseUrl = Prefs.getString("base_url", "http://example.com/");
                         Retrofit.Builder builder = new Retrofit.Builder();
                         builder.baseUrl(baseUrl);
                         GsonBuilder gsonBuilder = new GsonBuilder();

@@ -8,8 +8,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.bradevex.memer.R
 import com.bradevex.memer.notifications.NotificationHelper
-import e.e.b.f_2
-import e.f.a.a.a
+import com.orhanobut.logger.Logger
+import com.pixplicity.easyprefs.library.Prefs
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,11 +49,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         //Handle data payload of FCM messages.
-        if (a.b("notifications_status", true)) {
+        if (Prefs.getBoolean("notifications_status", true)) {
             val data = remoteMessage.data
 
-            f_2.c("Message Notification Body: ${data["body"]}")
-            f_2.c("Message Notification Title: ${data["title"]}")
+            Logger.d("Message Notification Body: ${data["body"]}")
+            Logger.d("Message Notification Title: ${data["title"]}")
             val title = data["title"]
             val body = data["body"]
             // Both title and body are required; the url is optional.
@@ -63,9 +63,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         remoteMessage.notification?.let {
-            f_2.c("Message Notification Body: ${it.body}")
-            f_2.c("Message Notification Title: ${it.title}")
-            f_2.c("Message Notification ImageUrl: ${it.imageUrl}")
+            Logger.d("Message Notification Body: ${it.body}")
+            Logger.d("Message Notification Title: ${it.title}")
+            Logger.d("Message Notification ImageUrl: ${it.imageUrl}")
             val title = it.title
             val body = it.body
             if (title != null && body != null)
@@ -79,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Called when the FCM registration token is refreshed; subscribes to the app's topic.
      */
     override fun onNewToken(token: String) {
-        f_2.c("Refreshed token: $token")
+        Logger.d("Refreshed token: $token")
         FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic_name))
             .addOnCompleteListener(SubscribeCallback.instance)
     }
@@ -87,9 +87,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private class SubscribeCallback : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
             if (task.isSuccessful) {
-                f_2.c("Subscribed to topic")
+                Logger.d("Subscribed to topic")
             } else {
-                f_2.c("Failed to subscribe to topic")
+                Logger.d("Failed to subscribe to topic")
             }
         }
 

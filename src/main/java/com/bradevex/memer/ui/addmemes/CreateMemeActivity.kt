@@ -16,6 +16,7 @@ import com.bradevex.memer.customviews.MessageDialog
 import com.bradevex.memer.notifications.UiExtensions
 import com.bradevex.memer.utils.download.ScreenshotHelper
 import com.google.firebase.firestore.FirebaseFirestore
+import com.pixplicity.easyprefs.library.Prefs
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +126,7 @@ class CreateMemeActivity : AppCompatActivity() {
             val meme = hashMapOf<String, Any?>(
                 "id" to created,
                 "category" to "userMemes",
-                "contributorId" to e.f.a.a.a.f("current_user_id", ""),
+                "contributorId" to Prefs.getString("current_user_id", ""),
                 "created" to created,
                 "memeUrl" to location,
                 "upVotes" to 0,

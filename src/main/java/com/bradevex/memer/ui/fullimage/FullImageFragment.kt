@@ -33,6 +33,8 @@ import com.bradevex.memer.notifications.UiExtensions.makeVisible
 import com.bradevex.memer.notifications.UiExtensions.requestPermission
 import com.bradevex.memer.utils.download.DownloadManager
 import com.bradevex.memer.utils.download.DownloadType
+import com.orhanobut.hawk.Hawk
+import com.pixplicity.easyprefs.library.Prefs
 import d.o.i_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -74,7 +76,7 @@ class FullImageFragment : Fragment() {
         // Throws if the fragment was built without newInstance, because the cast to Meme is
         // non-null.
         meme = arguments?.getParcelable<Meme>("myFragment_caught") as Meme
-        e.e.a.g_2.d("last_viewed_meme", meme)
+        Hawk.put("last_viewed_meme", meme)
 
 
         requireView().findViewById<AppCompatImageView>(R.id.fullImage)
@@ -191,15 +193,15 @@ class FullImageFragment : Fragment() {
         requireView().findViewById<AppCompatImageView>(R.id.fullImage).setOnClickListener {
 
             // Memes pointing at the promoted app open its store page
-            if (meme.largeUrl.contains(e.f.a.a.a.f("app_link", "com.example.funnymemes"))) {
+            if (meme.largeUrl.contains(Prefs.getString("app_link", "com.example.funnymemes"))) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + e.f.a.a.a.f("app_link",
+                        Uri.parse("market://details?id=" + Prefs.getString("app_link",
                             "com.example.funnymemes"))))
                 } catch (anfe: ActivityNotFoundException) {
                     // Falls back to the web store page when no app handles market links.
                     startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play" + "" + ".google.com/store/apps/details?id=" + e.f.a.a.a.f("app_link",
+                        Uri.parse("https://play" + "" + ".google.com/store/apps/details?id=" + Prefs.getString("app_link",
                             "com.example.funnymemes"))))
                 }
             }

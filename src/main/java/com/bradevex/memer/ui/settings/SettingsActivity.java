@@ -18,6 +18,7 @@ import com.bradevex.memer.ViewIds;
 import com.bradevex.memer.commons.BaseAdActivity;
 import com.bradevex.memer.notifications.UiExtensions;
 import com.bradevex.memer.utils.download.DownloadHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.HashMap;
 
@@ -77,7 +78,7 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
 
         // Only the notifications switch is persisted; other buttons and a null button are ignored.
         if(buttonId != null && buttonId.intValue() == R.id.notificationsSwitch) {
-            e.f.a.a.a.h("notifications_status", isChecked);
+            Prefs.putBoolean("notifications_status", isChecked);
         }
 
     }
@@ -178,7 +179,7 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
         SwitchCompat notificationsSwitch = (SwitchCompat)this.findCachedView(ViewIds.notificationsSwitch);
         // Defaults to on when nothing is stored. The listener is already attached, so restoring
         // the state also writes the same value back.
-        notificationsSwitch.setChecked(e.f.a.a.a.b("notifications_status", true));
+        notificationsSwitch.setChecked(Prefs.getBoolean("notifications_status", true));
         TextView versionView = (TextView)this.findCachedView(ViewIds.current_app_version_tv);
         // The version is fixed text, not read from the package.
         versionView.setText("1.4.3");

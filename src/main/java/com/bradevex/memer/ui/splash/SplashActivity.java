@@ -19,6 +19,7 @@ import com.bradevex.memer.ViewIds;
 import com.bradevex.memer.commons.BaseActivity;
 import com.bradevex.memer.notifications.NetworkHelper;
 import com.bradevex.memer.notifications.NotificationHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,7 +38,7 @@ public final class SplashActivity extends AppCompatActivity {
     /**
      * Read once at construction; empty means no base URL has been stored yet.
      */
-    private final String baseUrl = e.f.a.a.a.f("base_url", "");
+    private final String baseUrl = Prefs.getString("base_url", "");
 
     public SplashActivity() {
         Function0<n.a.b.e.a> parameters = n.a.b.e.b_2.a();
@@ -73,7 +74,7 @@ public final class SplashActivity extends AppCompatActivity {
             @Override
             public final void onComplete(Task<Boolean> task) {
                 if(task.isSuccessful()) {
-                    e.f.a.a.a.k("base_url", config.getString("base_url"));
+                    Prefs.putString("base_url", config.getString("base_url"));
                     SplashActivity.access$proceedToBase(SplashActivity.this);
                 } else {
                     SplashActivity.access$onConfigUnavailable(SplashActivity.this);

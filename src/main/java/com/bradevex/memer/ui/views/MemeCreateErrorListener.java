@@ -1,7 +1,7 @@
 package com.bradevex.memer.ui.views;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import e.e.b.f_2;
+import com.orhanobut.logger.Logger;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ final class MemeCreateErrorListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         e.printStackTrace();
-        f_2.b(Unit.INSTANCE);
+        Logger.d(Unit.INSTANCE);
     }
 
     MemeCreateErrorListener() {

@@ -1,7 +1,7 @@
 package com.bradevex.memer.ui.views;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import e.e.b.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shared success listener for meme writes; it only logs.
@@ -11,7 +11,7 @@ final class MemeCreatedListener<TResult> implements OnSuccessListener<Void> {
 
     @Override
     public final void onSuccess(Void it) {
-        f_2.c("Created meme");
+        Logger.d("Created meme");
     }
 
     MemeCreatedListener() {

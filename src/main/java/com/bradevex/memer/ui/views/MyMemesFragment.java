@@ -29,6 +29,7 @@ import com.bradevex.memer.ui.addmemes.MyMemeImageActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -121,7 +122,7 @@ public final class MyMemesFragment extends Fragment {
     private final void loadUserMemes() {
         // Reads the older layout, user-memes/{current user id}/memes; an unset id falls back to an
         // empty string.
-        CollectionReference userMemes = db.collection("user-memes").document(e.f.a.a.a.f("current_user_id", "")).collection("memes");
+        CollectionReference userMemes = db.collection("user-memes").document(Prefs.getString("current_user_id", "")).collection("memes");
         Task task = userMemes.get();
         task.addOnFailureListener(new OnFailureListener() {
             @Override
@@ -132,7 +133,7 @@ public final class MyMemesFragment extends Fragment {
                     UiExtensions.makeVisible(noUploadLayout);
                 }
                 // The flag is set even on failure, so a failed migration is not tried again.
-                e.f.a.a.a.h("db_migration", true);
+                Prefs.putBoolean("db_migration", true);
             }
         });
         task.addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
@@ -156,7 +157,7 @@ public final class MyMemesFragment extends Fragment {
                 }
                 // Set after all copies are started, not after they finish; a failed copy is only
                 // logged by MemeCreateErrorListener.
-                e.f.a.a.a.h("db_migration", true);
+                Prefs.putBoolean("db_migration", true);
             }
         });
     }
@@ -166,7 +167,7 @@ public final class MyMemesFragment extends Fragment {
     private final void loadLatestMemes() {
        // Filters user-memes-latest to documents whose contributorId equals the stored current user
        // id.
-       Task task = db.collection("user-memes-latest").o("contributorId", e.f.a.a.a.f("current_user_id", "")).get();
+       Task task = db.collection("user-memes-latest").o("contributorId", Prefs.getString("current_user_id", "")).get();
         task.addOnFailureListener(new OnFailureListener() {
             @Override
             public final void onFailure(Exception it) {
@@ -186,7 +187,7 @@ public final class MyMemesFragment extends Fragment {
                 }
                 // On failure, falls back to the older collection once, unless the migration flag
                 // is already set.
-                if (!e.f.a.a.a.b("db_migration", false)) {
+                if (!Prefs.getBoolean("db_migration", false)) {
                     loadUserMemes();
                 }
             }
@@ -218,7 +219,7 @@ public final class MyMemesFragment extends Fragment {
      */
     private final void showMemeList(List<UserMeme> memes) {
         if (memes == null || memes.isEmpty()) {
-            if (!e.f.a.a.a.b("db_migration", false)) {
+            if (!Prefs.getBoolean("db_migration", false)) {
                 loadUserMemes();
             }
             LinearLayout noUploadLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.no_upload_layout);

@@ -17,6 +17,7 @@ import com.bradevex.memer.data.model.Meme;
 import com.bradevex.memer.api.Resource;
 import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 import com.bradevex.memer.notifications.UiExtensions;
+import com.orhanobut.hawk.Hawk;
 
 import kotlin.collections.CollectionsKt;
 
@@ -105,7 +106,7 @@ public final class RecentFragment extends BaseGridFragment {
     public void onStart() {
         super.onStart();
         // Scroll back to the meme that was opened last, if it is still listed.
-        Meme meme = (Meme) e.e.a.g_2.b("last_viewed_meme");
+        Meme meme = Hawk.get("last_viewed_meme");
         // This scrolls only when the saved meme is still in the list, so indexOf never returns -1
         // here.
         if (meme != null && getItems().contains(meme)) {

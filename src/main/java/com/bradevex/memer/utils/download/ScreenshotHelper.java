@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function1;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 /**
  * Captures a view as a bitmap and writes bitmaps as JPEG files under external storage.
  */
@@ -47,7 +49,7 @@ public final class ScreenshotHelper {
 
     public final void saveBitmap(Bitmap finalBitmap, Context context, Function1<? super String, Unit> callback) {
         // File name is the user id plus the current milliseconds, so repeat saves do not collide.
-        String file_name = e.f.a.a.a.f("current_user_id", "") + System.currentTimeMillis() + ".jpg";
+        String file_name = Prefs.getString("current_user_id", "") + System.currentTimeMillis() + ".jpg";
         File fdelete = Environment.getExternalStorageDirectory();
         String file_path = fdelete.getAbsolutePath();
         File dest_file = new File(file_path + "/" + this.appName + "/created");

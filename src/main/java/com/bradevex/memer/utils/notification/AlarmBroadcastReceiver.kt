@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import com.bradevex.memer.R
 import com.bradevex.memer.notifications.NotificationHelper
-import e.f.a.a.a
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Shows the daily notification when the alarm set at splash goes off, while notifications are on.
  */
 class AlarmBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        if (a.b("notifications_status", true)) {
+        if (Prefs.getBoolean("notifications_status", true)) {
             NotificationHelper(context).showNotification(
                 context.getString(R.string.daily_title),
                 context.getString(R.string.daily_body)
