@@ -2,6 +2,8 @@ package com.bradevex.memer.customviews;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bradevex.memer.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,12 +16,12 @@ public final class MessageDialog {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(message, "message");
-        androidx.appcompat.app.b_2.a dialog = new androidx.appcompat.app.b_2.a(context);
-        dialog.k(title);
-        dialog.g(message);
-        dialog.i(R.string.got_it, DismissListener.INSTANCE);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setPositiveButton(R.string.got_it, DismissListener.INSTANCE);
         // The dialog cannot be dismissed by tapping outside or going back, only by the button.
-        dialog.d(false);
-        dialog.l();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 }

@@ -1,9 +1,11 @@
 package com.bradevex.memer.utils.download;
 
+import androidx.core.content.FileProvider;
+
 /**
  * Adds no behaviour; it exists so the provider can be declared under its own class name.
  */
-public final class CustomFileProvider extends c.h.e.b_2 {
+public final class CustomFileProvider extends FileProvider {
     public CustomFileProvider() {
         super();
     }

@@ -2,6 +2,7 @@ package com.bradevex.memer.utils.download
 
 import android.content.Intent
 import android.os.Environment
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bradevex.memer.AppController
@@ -49,7 +50,7 @@ class DownloadManager {
             }
             MediaScanner(context, file)
             if (share) {
-                val uri = c.h.e.b_2.getUriForFile(context, context.packageName + ".provider", file)
+                val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
                 val intent = Intent(Intent.ACTION_SEND)
                     .setType("image/*")
                     .putExtra(Intent.EXTRA_STREAM, uri)

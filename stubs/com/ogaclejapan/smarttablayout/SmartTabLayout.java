@@ -1,6 +1,6 @@
-// Stand-in for the tab strip (short name e.d.a.c_2): a tab per ViewPager page, titled with the
+// Stand-in for SmartTabLayout: a tab per ViewPager page, titled with the
 // adapter's page title; a tap selects that page.
-package e.d.a;
+package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,16 +12,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public class c_2 extends HorizontalScrollView {
+public class SmartTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
 
-    public c_2(Context context, AttributeSet attrs) {
+    public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new LinearLayout(context);
         addView(strip);
     }
 
-    protected TextView e(CharSequence title) {
+    protected TextView createDefaultTabView(CharSequence title) {
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
@@ -34,7 +34,7 @@ public class c_2 extends HorizontalScrollView {
         FragmentPagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             int position = i;
-            TextView tab = e(adapter.getPageTitle(i));
+            TextView tab = createDefaultTabView(adapter.getPageTitle(i));
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
             strip.addView(tab);
         }

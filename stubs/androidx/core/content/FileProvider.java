@@ -1,5 +1,5 @@
-// Stand-in for AndroidX FileProvider (short name c.h.e.b): shares files under external storage as content://<authority>/external_files/<path>.
-package c.h.e;
+// Stand-in for AndroidX FileProvider: shares files under external storage as content://<authority>/external_files/<path>.
+package androidx.core.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class b_2 extends ContentProvider {
+public class FileProvider extends ContentProvider {
     private static final String ROOT = "external_files";
 
     private static File root() throws IOException {
