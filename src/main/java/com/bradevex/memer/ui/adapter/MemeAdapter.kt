@@ -8,6 +8,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.LoadRequestBuilder
+import coil.request.RequestDisposable
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAdLayout
@@ -17,9 +21,6 @@ import com.bradevex.memer.AppController
 import com.bradevex.memer.R
 import com.bradevex.memer.data.model.Meme
 import com.bradevex.memer.notifications.UiExtensions
-import d.o.b_2
-import d.o.d_2
-import d.o.i_2
 import kotlinx.android.extensions.LayoutContainer
 
 /**
@@ -35,9 +36,9 @@ class MemeAdapter(
          * This is shared by every adapter instance and holds only the value from the most recent
          * bind.
          */
-        private var interstitialAd: i_2? = null
-        fun setInterstitialAd(interstitial: i_2) {
-            interstitialAd = interstitial
+        private var lastImageRequest: RequestDisposable? = null
+        fun setLastImageRequest(request: RequestDisposable) {
+            lastImageRequest = request
         }
     }
 
@@ -123,8 +124,8 @@ class MemeAdapter(
         }
     }
 
-    fun showInterstitialAd() {
-        interstitialAd?.e()
+    fun disposeLastImageRequest() {
+        lastImageRequest?.dispose()
     }
 
     class UnifiedAdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -186,19 +187,19 @@ class MemeAdapter(
                 val memeView = containerView.findViewById<View>(R.id.meme_imv) as ImageView
                 // Each bind builds a new request for this meme's small image, loaded into the
                 // image view with the placeholder resources.
-                val requestBuilder = d.a.b()
-                val dataBuilder = d_2(memeView.context, requestBuilder.a())
-                val data = dataBuilder.apply {
-                    w(meme.smallUrl)
-                    z(memeView)
-                    y(R.drawable.placeholder)
-                    t(b_2.ENABLED)
-                    x(R.drawable.meme_image1)
-                }.v()
+                val imageLoader = Coil.loader()
+                val requestBuilder = LoadRequestBuilder(memeView.context, imageLoader.defaults)
+                val request = requestBuilder.apply {
+                    data(meme.smallUrl)
+                    target(memeView)
+                    placeholder(R.drawable.placeholder)
+                    memoryCachePolicy(CachePolicy.ENABLED)
+                    error(R.drawable.meme_image1)
+                }.build()
 
-                // Every bind replaces the shared value, so showInterstitialAd acts on the most
+                // Every bind replaces the shared value, so disposeLastImageRequest acts on the most
                 // recently bound item.
-                setInterstitialAd(requestBuilder.b(data))
+                setLastImageRequest(imageLoader.load(request))
 
                 // The listener is set again on each bind, so a recycled holder reports its current
                 // meme.

@@ -9,6 +9,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.LoadRequestBuilder;
+
 import com.bradevex.memer.R;
 import com.bradevex.memer.ViewIds;
 import com.bradevex.memer.data.model.UserMeme;
@@ -105,16 +110,16 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
                 String image = category.getMemeUrl();
 
 
-                d.d_2 imageLoader = d.a.b();
+                ImageLoader imageLoader = Coil.loader();
                 Context context2 = memeImv.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                d.o.d_2 builder = new d.o.d_2(context2, imageLoader.a());
-                builder.w(image);
-                builder.z(memeImv);
-                builder.y(R.drawable.placeholder);
-                builder.t(d.o.b_2.ENABLED);
-                builder.x(R.drawable.placeholder);
-                imageLoader.b(builder.v());
+                LoadRequestBuilder builder = new LoadRequestBuilder(context2, imageLoader.getDefaults());
+                builder.data(image);
+                builder.target(memeImv);
+                builder.placeholder(R.drawable.placeholder);
+                builder.memoryCachePolicy(CachePolicy.ENABLED);
+                builder.error(R.drawable.placeholder);
+                imageLoader.load(builder.build());
 
                 this.getContainerView().setOnClickListener(new MemeClickListener(category, this, context));
             }

@@ -9,6 +9,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.LoadRequestBuilder;
+
 import com.bradevex.memer.R;
 import com.bradevex.memer.ViewIds;
 
@@ -88,18 +93,18 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(meme, "meme");
             ImageView templateImv = (AppCompatImageView)this.findCachedView(ViewIds.templateImv);
             Intrinsics.checkNotNullExpressionValue(templateImv, "templateImv");
-            d.d_2 imageLoader = d.a.b();
+            ImageLoader imageLoader = Coil.loader();
             Context context = templateImv.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            d.o.d_2 builder = new d.o.d_2(context, imageLoader.a());
-            builder.w(meme);
-            builder.z(templateImv);
+            LoadRequestBuilder builder = new LoadRequestBuilder(context, imageLoader.getDefaults());
+            builder.data(meme);
+            builder.target(templateImv);
             // The placeholder shows while the image loads; the drawable set on the next line is a
             // different one.
-            builder.y(R.drawable.placeholder);
-            builder.t(d.o.b_2.ENABLED);
-            builder.x(R.drawable.meme_image1);
-            imageLoader.b(builder.v());
+            builder.placeholder(R.drawable.placeholder);
+            builder.memoryCachePolicy(CachePolicy.ENABLED);
+            builder.error(R.drawable.meme_image1);
+            imageLoader.load(builder.build());
             this.getContainerView().setOnClickListener(new TemplateClickListener(meme, this));
         }
 

@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import coil.Coil
+import coil.request.LoadRequestBuilder
 import com.bradevex.memer.R
 import com.bradevex.memer.api.MemeDataSource
 import com.bradevex.memer.customviews.MessageDialog
@@ -45,14 +47,14 @@ class CreateMemeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         isActive = true
         setContentView(R.layout.activity_create_meme)
-        val imageLoader = d.a.b()
-        imageLoader.b(
-            d.o.d_2(this, imageLoader.a())
-                .w(intent.getStringExtra("image"))
-                .z(findViewById<ImageView>(R.id.template))
-                .y(R.drawable.placeholder)
-                .x(R.drawable.meme_image1)
-                .v()
+        val imageLoader = Coil.loader()
+        imageLoader.load(
+            LoadRequestBuilder(this, imageLoader.defaults)
+                .data(intent.getStringExtra("image"))
+                .target(findViewById<ImageView>(R.id.template))
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.meme_image1)
+                .build()
         )
         showTyped(R.id.top_text_edit, R.id.top_text)
         showTyped(R.id.bottom_text_edit, R.id.bottom_text)

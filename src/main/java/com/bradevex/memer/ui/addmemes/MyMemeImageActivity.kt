@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import coil.Coil
+import coil.request.LoadRequestBuilder
 import com.bradevex.memer.R
 import com.bradevex.memer.data.model.UserMeme
 
@@ -28,14 +30,14 @@ class MyMemeImageActivity : AppCompatActivity() {
         setContentView(R.layout.activity_my_meme_image)
         val userMeme = intent.getParcelableExtra<UserMeme>("user_meme")
         val imageView = findViewById<ImageView>(R.id.fullImage)
-        val imageLoader = d.a.b()
-        imageLoader.b(
-            d.o.d_2(this, imageLoader.a())
-                .w(userMeme.memeUrl)
-                .z(imageView)
-                .y(R.drawable.placeholder)
-                .x(R.drawable.meme_image1)
-                .v()
+        val imageLoader = Coil.loader()
+        imageLoader.load(
+            LoadRequestBuilder(this, imageLoader.defaults)
+                .data(userMeme.memeUrl)
+                .target(imageView)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.meme_image1)
+                .build()
         )
         // "1" marks a meme the moderators approved; anything else is still waiting.
         val approved = userMeme.approved == "1"

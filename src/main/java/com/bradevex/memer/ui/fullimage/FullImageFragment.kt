@@ -18,6 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.LoadRequestBuilder
+import coil.request.RequestDisposable
 import com.like.LikeButton
 import com.like.OnLikeListener
 import com.bradevex.memer.AppController
@@ -35,7 +39,6 @@ import com.bradevex.memer.utils.download.DownloadManager
 import com.bradevex.memer.utils.download.DownloadType
 import com.orhanobut.hawk.Hawk
 import com.pixplicity.easyprefs.library.Prefs
-import d.o.i_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -43,7 +46,7 @@ class FullImageFragment : Fragment() {
 
     private lateinit var meme: Meme
     private val downloadHelper: DownloadManager by inject()
-    private var imageRequest: i_2? = null
+    private var imageRequest: RequestDisposable? = null
     private val progressHandler = Handler()
 
     private val memesViewModel by viewModel<MemesViewModel>()
@@ -81,16 +84,16 @@ class FullImageFragment : Fragment() {
 
         requireView().findViewById<AppCompatImageView>(R.id.fullImage)
             .let { fullImageView ->
-                val imageLoader = d.a.b()
-                imageRequest = imageLoader.b(d.o.d_2(fullImageView.context,
-                    imageLoader.a()
+                val imageLoader = Coil.loader()
+                imageRequest = imageLoader.load(LoadRequestBuilder(fullImageView.context,
+                    imageLoader.defaults
                 )
-                    .w(meme.largeUrl)
-                    .z(fullImageView)
-                    .t(d.o.b_2.ENABLED)
-                    .y(R.drawable.placeholder)
-                    .x(R.drawable.meme_image1)
-                    .v())
+                    .data(meme.largeUrl)
+                    .target(fullImageView)
+                    .memoryCachePolicy(CachePolicy.ENABLED)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.meme_image1)
+                    .build())
             }
 
 
@@ -231,7 +234,7 @@ class FullImageFragment : Fragment() {
         super.onDestroy()
         // The image request is released in onDestroy rather than onDestroyView, so it can outlive
         // the view it targets until the fragment itself is destroyed.
-        imageRequest?.e()
+        imageRequest?.dispose()
     }
 
     private fun onDownloadRequested() {

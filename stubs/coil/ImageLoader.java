@@ -1,6 +1,6 @@
-// Stand-in for the image loader library's loader: placeholder at once, fetch and decode on a
-// background thread, bitmap (or error image) set on the main thread unless cancelled.
-package d;
+// Stand-in for Coil's image loader: placeholder at once, fetch and decode on a background thread,
+// bitmap (or error image) set on the main thread unless disposed.
+package coil;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
-import d.o.b_2;
-import d.o.h_2;
-import d.o.i_2;
+import coil.request.CachePolicy;
+import coil.request.LoadRequest;
+import coil.request.RequestDisposable;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class d_2 {
+public final class ImageLoader {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ExecutorService pool = Executors.newFixedThreadPool(3, r -> {
         Thread t = new Thread(r, "image-loader");
@@ -27,22 +27,22 @@ public final class d_2 {
         return t;
     });
     private final LruCache<String, Bitmap> cache = new LruCache<>(30);
-    private final Map<ImageView, i_2> current = new WeakHashMap<>();
+    private final Map<ImageView, RequestDisposable> current = new WeakHashMap<>();
 
-    d_2() { }
+    ImageLoader() { }
 
     /** The defaults handed to a request builder: the default cache policy. */
-    public b_2 a() { return b_2.ENABLED; }
+    public CachePolicy getDefaults() { return CachePolicy.ENABLED; }
 
-    public i_2 b(h_2 r) {
-        i_2 job = new i_2();
+    public RequestDisposable load(LoadRequest r) {
+        RequestDisposable job = new RequestDisposable();
         String key = r.data == null ? null : r.data.toString();
-        boolean useCache = r.policy == b_2.ENABLED && key != null;
+        boolean useCache = r.policy == CachePolicy.ENABLED && key != null;
         onMain(() -> {
-            if (job.isCancelled()) return;
+            if (job.isDisposed()) return;
             synchronized (current) {
-                i_2 old = current.put(r.target, job);
-                if (old != null) old.e();
+                RequestDisposable old = current.put(r.target, job);
+                if (old != null) old.dispose();
             }
             Bitmap hit = useCache ? cache.get(key) : null;
             if (hit != null) {
@@ -59,7 +59,7 @@ public final class d_2 {
                 Bitmap done = bm;
                 if (done != null && useCache) cache.put(key, done);
                 main.post(() -> {
-                    if (job.isCancelled()) return;
+                    if (job.isDisposed()) return;
                     if (done != null) r.target.setImageBitmap(done);
                     else if (r.error != 0) r.target.setImageResource(r.error);
                 });

@@ -1,15 +1,15 @@
-// Stand-in for the image loader library's built request (made by d.o.d_2.v()).
-package d.o;
+// Stand-in for Coil's built request (made by LoadRequestBuilder.build()).
+package coil.request;
 
 import android.widget.ImageView;
 
-public final class h_2 {
+public final class LoadRequest {
     public final Object data;
     public final ImageView target;
     public final int placeholder, error;
-    public final b_2 policy;
+    public final CachePolicy policy;
 
-    h_2(Object data, ImageView target, int placeholder, int error, b_2 policy) {
+    LoadRequest(Object data, ImageView target, int placeholder, int error, CachePolicy policy) {
         this.data = data;
         this.target = target;
         this.placeholder = placeholder;
