@@ -34,9 +34,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n.a.a.a.a.c
 import net.gotev.uploadservice.UploadService
 import java.util.UUID
+import org.koin.android.ext.android.startKoin
 
 @Suppress("DEPRECATION")
 class AppController : MultiDexApplication(), NativeAdsManager.Listener {
@@ -234,7 +234,7 @@ class AppController : MultiDexApplication(), NativeAdsManager.Listener {
     }
 
     private fun initNetwork(context: Context) {
-        c(context, listOf(AppModule().createModule()))
+        startKoin(context, listOf(AppModule().createModule()))
     }
 
     private class RemoteConfigListener(private val remoteConfig: FirebaseRemoteConfig) :

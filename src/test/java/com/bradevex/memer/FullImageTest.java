@@ -38,6 +38,8 @@ import com.pixplicity.easyprefs.library.Prefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -212,8 +214,8 @@ public class FullImageTest extends AppHost {
 
     /** Resolves a binding from the app's running Koin container. */
     static <T> T koin(Class<T> type) {
-        return n.a.a.a.a.a.a(RuntimeEnvironment.getApplication()).b()
-                .n(new n.a.b.d.d_2("", Reflection.getOrCreateKotlinClass(type), null, null));
+        return ComponentCallbacksExtKt.getKoin(RuntimeEnvironment.getApplication()).getInstanceRegistry()
+                .resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(type), null, null));
     }
 
     static void rateRequested(boolean value) throws Exception {

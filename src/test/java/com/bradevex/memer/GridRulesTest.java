@@ -13,6 +13,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.parameter.ParameterListKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +32,7 @@ public class GridRulesTest extends AppHost {
 
     /** A new view model as the grids get one: from the app's Koin container. */
     private static MemesViewModel viewModel() {
-        return (MemesViewModel) new RecentViewModelInit(RuntimeEnvironment.getApplication(), "", null, n.a.b.e.b_2.a()).invoke();
+        return (MemesViewModel) new RecentViewModelInit(RuntimeEnvironment.getApplication(), "", null, ParameterListKt.emptyParameterDefinition()).invoke();
     }
 
     @Test

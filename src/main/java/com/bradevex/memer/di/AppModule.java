@@ -17,10 +17,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.b.b_2;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.koin.core.KoinContext;
+import org.koin.core.parameter.ParameterList;
+import org.koin.dsl.context.ModuleDefinition;
+import org.koin.dsl.definition.BeanDefinition;
+import org.koin.dsl.definition.Kind;
+import org.koin.dsl.module.ModuleKt;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -48,21 +53,21 @@ public final class AppModule {
     /**
      * The returned function registers every binding below when the module is loaded.
      */
-    public final Function1<b_2, n.a.c.a.a> createModule() {
+    public final Function1<KoinContext, ModuleDefinition> createModule() {
         final class ModuleConfig extends Lambda implements Function1 {
             ModuleConfig() {
                 super(1);
             }
 
-            public final void configure(n.a.c.a.a module) {
+            public final void configure(ModuleDefinition module) {
                 // Builds the Retrofit API from the stored base URL
-                final class RetrofitFactory extends Lambda<MemeDataSource> implements Function1<n.a.b.e.a, MemeDataSource> {
+                final class RetrofitFactory extends Lambda<MemeDataSource> implements Function1<ParameterList, MemeDataSource> {
                     RetrofitFactory() {
                         super(1);
                     }
 
                     @Override
-                    public final MemeDataSource invoke(n.a.b.e.a it) {
+                    public final MemeDataSource invoke(ParameterList it) {
                         OkHttpClient client = AppModule.getClient(AppModule.this);
                         // The preference value is used when present; otherwise the fallback URL is
                         // the base for all API calls.
@@ -82,71 +87,71 @@ public final class AppModule {
                 RetrofitFactory singleRetrofit = new RetrofitFactory();
                 // Single means one API instance is shared; a changed base URL takes effect only
                 // when a new instance is created.
-                n.a.c.b.b_2 kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a factory = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeDataSource.class), null, null, kind, false, false, null, singleRetrofit, 140, null);
-                module.b().add(factory);
+                Kind kind = Kind.Single;
+                BeanDefinition factory = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeDataSource.class), null, null, kind, false, false, null, singleRetrofit, 140, null);
+                module.getDefinitions().add(factory);
 
                 DatabaseFactory db = new DatabaseFactory(module);
-                kind = n.a.c.b.b_2.Single;
+                kind = Kind.Single;
                 // One database instance for the app, so every DAO comes from the same connection.
-                n.a.c.b.a versioned = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null, kind, false, false, null, db, 140, null);
-                module.b().add(versioned);
+                BeanDefinition versioned = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null, kind, false, false, null, db, 140, null);
+                module.getDefinitions().add(versioned);
 
                 MemeDaoFactory memeDaoTest = new MemeDaoFactory(module);
-                kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a memeDao = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeDao.class), null, null, kind, false, false, null, memeDaoTest, 140, null);
-                module.b().add(memeDao);
+                kind = Kind.Single;
+                BeanDefinition memeDao = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeDao.class), null, null, kind, false, false, null, memeDaoTest, 140, null);
+                module.getDefinitions().add(memeDao);
 
                 Function1 downloader = DownloadManagerFactory.INSTANCE;
-                kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a orientedDownloader = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null, kind, false, false, null, downloader, 140, null);
-                module.b().add(orientedDownloader);
+                kind = Kind.Single;
+                BeanDefinition orientedDownloader = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null, kind, false, false, null, downloader, 140, null);
+                module.getDefinitions().add(orientedDownloader);
 
                 RepositoryFactory memesViewModel = new RepositoryFactory(module);
                 // Factory kind gives each request a new view model, while it still shares the
                 // singletons underneath.
-                kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition1 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemesViewModel.class), null, null, kind,
+                kind = Kind.Factory;
+                BeanDefinition definition1 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemesViewModel.class), null, null, kind,
                         false, false, null, memesViewModel, 140, null);
-                module.b().add(definition1);
+                module.getDefinitions().add(definition1);
 
                 ContextRepositoryFactory notificationHelper = new ContextRepositoryFactory(module);
-                kind = n.a.c.b.b_2.Single;
-                n.a.c.b.a definition5 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null, kind,
+                kind = Kind.Single;
+                BeanDefinition definition5 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null, kind,
                         false, false, null, notificationHelper, 140, null);
-                module.b().add(definition5);
+                module.getDefinitions().add(definition5);
 
                 // MemeLocalSource is bound to a LocalMemeSource, and each lookup builds a new
                 // wrapper around the single DAO.
                 MemeRepositoryFactory memeLocalSource = new MemeRepositoryFactory(module);
-                kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition2 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, null, kind,
+                kind = Kind.Factory;
+                BeanDefinition definition2 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, null, kind,
                         false, false, null, memeLocalSource, 140, null);
-                module.b().add(definition2);
+                module.getDefinitions().add(definition2);
 
                 RemoteDataSourceFactory remoteSource = new RemoteDataSourceFactory(module);
-                kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition3 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, null, kind,
+                kind = Kind.Factory;
+                BeanDefinition definition3 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, null, kind,
                         false, false, null, remoteSource, 140, null);
-                module.b().add(definition3);
+                module.getDefinitions().add(definition3);
 
                 // MemeCache resolves to a new MemeRepository each time, built from new remote and
                 // local sources.
                 UseCaseFactory memeCache = new UseCaseFactory(module);
-                kind = n.a.c.b.b_2.Factory;
-                n.a.c.b.a definition4 = new n.a.c.b.a<>("", Reflection.getOrCreateKotlinClass(MemeCache.class), null, null, kind,
+                kind = Kind.Factory;
+                BeanDefinition definition4 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeCache.class), null, null, kind,
                         false, false, null, memeCache, 140, null);
-                module.b().add(definition4);
+                module.getDefinitions().add(definition4);
             }
 
             @Override
             public Object invoke(Object module) {
-                configure((n.a.c.a.a) module);
+                configure((ModuleDefinition) module);
                 return Unit.INSTANCE;
             }
         }
         // Every registered definition uses the same default flags and no qualifier, so each type
         // may be bound once only.
-        return n.a.c.c.a.b(null, false, false, new ModuleConfig(), 7, null);
+        return ModuleKt.module$default(null, false, false, new ModuleConfig(), 7, null);
     }
 }

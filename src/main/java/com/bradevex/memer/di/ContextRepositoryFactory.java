@@ -9,26 +9,29 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.b.d.d_2;
-import n.a.b.e.b_2;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
+
 
 /**
  * Builds the notification helper from the Context the container provides.
  */
-final class ContextRepositoryFactory extends Lambda<NotificationHelper> implements Function1<n.a.b.e.a, NotificationHelper> {
+final class ContextRepositoryFactory extends Lambda<NotificationHelper> implements Function1<ParameterList, NotificationHelper> {
 
-    final n.a.c.a.a module;
+    final ModuleDefinition module;
 
-    ContextRepositoryFactory(n.a.c.a.a module) {
+    ContextRepositoryFactory(ModuleDefinition module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final NotificationHelper invoke(n.a.b.e.a it) {
-        n.a.c.a.a module = this.module;
-        Function0 parameters = b_2.a();
-        Context context = (Context) module.c().b().n(new d_2("", Reflection.getOrCreateKotlinClass(Context.class),
+    public final NotificationHelper invoke(ParameterList it) {
+        ModuleDefinition module = this.module;
+        Function0 parameters = ParameterListKt.emptyParameterDefinition();
+        Context context = (Context) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class),
                 null, parameters));
         // Bound as Single, so the helper keeps this Context for the container's whole life.
         return new NotificationHelper(context);

@@ -5,10 +5,12 @@ import com.bradevex.memer.utils.download.DownloadManager;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.ParameterList;
+
 /**
  * Takes no dependencies, so a single shared instance of the factory is enough.
  */
-final class DownloadManagerFactory extends Lambda<DownloadManager> implements Function1<n.a.b.e.a, DownloadManager> {
+final class DownloadManagerFactory extends Lambda<DownloadManager> implements Function1<ParameterList, DownloadManager> {
 
     public static final DownloadManagerFactory INSTANCE = new DownloadManagerFactory();
 
@@ -17,7 +19,7 @@ final class DownloadManagerFactory extends Lambda<DownloadManager> implements Fu
     }
 
     @Override
-    public final DownloadManager invoke(n.a.b.e.a it) {
+    public final DownloadManager invoke(ParameterList it) {
         // Registered as Single, so this runs only once per container.
         return new DownloadManager();
     }

@@ -8,27 +8,30 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.b.d.d_2;
-import n.a.b.e.b_2;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
+
 
 /**
  * Gets the DAO from the shared database, which makes the database register first.
  */
-final class MemeDaoFactory extends Lambda<MemeDao> implements Function1<n.a.b.e.a, MemeDao> {
+final class MemeDaoFactory extends Lambda<MemeDao> implements Function1<ParameterList, MemeDao> {
 
-    final n.a.c.a.a module;
+    final ModuleDefinition module;
 
-    MemeDaoFactory(n.a.c.a.a module) {
+    MemeDaoFactory(ModuleDefinition module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final MemeDao invoke(n.a.b.e.a it) {
-        n.a.c.a.a module = this.module;
-        Function0 parameters = b_2.a();
+    public final MemeDao invoke(ParameterList it) {
+        ModuleDefinition module = this.module;
+        Function0 parameters = ParameterListKt.emptyParameterDefinition();
         // The DAO is cached inside the database, so repeated calls give the same object.
-        return ((MyDatabase) module.c().b().n(new d_2("",
+        return ((MyDatabase) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("",
                 Reflection.getOrCreateKotlinClass(MyDatabase.class), null, parameters))).memeDao();
     }
 }

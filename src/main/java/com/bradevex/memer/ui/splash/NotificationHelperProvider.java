@@ -8,8 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.b.d.d_2;
-import n.a.b.h.b_2;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+
 
 // Resolves the NotificationHelper from the dependency container on first use
 public final class NotificationHelperProvider extends Lambda implements Function0 {
@@ -18,10 +20,10 @@ public final class NotificationHelperProvider extends Lambda implements Function
      */
     final ComponentCallbacks callbacks;
     final Function0 parameters;
-    final b_2 scope;
+    final Scope scope;
     final String name;
 
-    public NotificationHelperProvider(ComponentCallbacks callbacks, String name, b_2 scope, Function0 parameters) {
+    public NotificationHelperProvider(ComponentCallbacks callbacks, String name, Scope scope, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -35,6 +37,6 @@ public final class NotificationHelperProvider extends Lambda implements Function
      */
     @Override
     public final Object invoke() {
-        return n.a.a.a.a.a.a(this.callbacks).b().n(new d_2(this.name, Reflection.getOrCreateKotlinClass(NotificationHelper.class), this.scope, this.parameters));
+        return ComponentCallbacksExtKt.getKoin(this.callbacks).getInstanceRegistry().resolve(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(NotificationHelper.class), this.scope, this.parameters));
     }
 }

@@ -27,6 +27,9 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+
 /**
  * Entry screen. It moves on once a base URL is known, either stored earlier or fetched from remote
  * config.
@@ -41,7 +44,7 @@ public final class SplashActivity extends AppCompatActivity {
     private final String baseUrl = Prefs.getString("base_url", "");
 
     public SplashActivity() {
-        Function0<n.a.b.e.a> parameters = n.a.b.e.b_2.a();
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         this.notificationHelper = LazyKt.lazy(new NotificationHelperProvider(this, "", null, parameters));
     }
 

@@ -22,7 +22,9 @@ import kotlin.jvm.functions.Function0;
 import java.util.HashMap;
 import java.util.List;
 
-import n.a.b.e.b_2;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+
 
 /**
  * Grid of favorite memes, fed by the view model's favorites data.
@@ -145,7 +147,7 @@ public final class FavoritesFragment extends BaseGridFragment {
 
     public FavoritesFragment() {
         this.layoutId = R.layout.fragment_recent;
-        Function0<n.a.b.e.a> parameters = b_2.a();
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         this.memesViewModel = LazyKt.lazy(new MemesViewModelProvider(this, "", null, parameters));
     }
 }

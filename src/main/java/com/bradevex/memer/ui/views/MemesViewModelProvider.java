@@ -8,17 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.b.d.d_2;
-import n.a.b.h.b_2;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+
 
 // Resolves the MemesViewModel from the dependency container on first use
 public final class MemesViewModelProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final Function0 parameters;
-    final b_2 scope;
+    final Scope scope;
     final String name;
 
-    public MemesViewModelProvider(ComponentCallbacks callbacks, String name, b_2 scope, Function0 parameters) {
+    public MemesViewModelProvider(ComponentCallbacks callbacks, String name, Scope scope, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -32,6 +34,6 @@ public final class MemesViewModelProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return n.a.a.a.a.a.a(this.callbacks).b().n(new d_2(this.name, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.scope, this.parameters));
+        return ComponentCallbacksExtKt.getKoin(this.callbacks).getInstanceRegistry().resolve(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.scope, this.parameters));
     }
 }

@@ -31,7 +31,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import n.a.b.e.b_2;
+import org.koin.core.parameter.ParameterListKt;
+
 
 /**
  * Fragment that displays randomised memes endpoint.
@@ -40,7 +41,7 @@ public final class RandomFragment extends BaseGridFragment {
     static final KProperty[] $$delegatedProperties;
     private int page;
 
-    private final Lazy memesViewModel$delegate = LazyKt.lazy(new RandomViewModelInit(this, "", null, b_2.a()));
+    private final Lazy memesViewModel$delegate = LazyKt.lazy(new RandomViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
     private HashMap viewCache;
 
     private final int layoutId = R.layout.fragment_recent;

@@ -8,8 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.b.d.d_2;
-import n.a.b.h.b_2;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+
 
 /**
  * Resolves the {@link MemesViewModel} for the fragment's lazy delegate.
@@ -19,12 +21,12 @@ public final class RandomViewModelInit extends Lambda implements Function0 {
      * These are the arguments captured from the fragment and passed through unchanged when the
      * view model is resolved.
      */
-    final b_2 $parameters;
+    final Scope $parameters;
     final String $qualifier;
     final Function0 $state;
     final ComponentCallbacks $this_viewModel;
 
-    public RandomViewModelInit(ComponentCallbacks componentCallbacks, String qualifier, b_2 parameters, Function0 state) {
+    public RandomViewModelInit(ComponentCallbacks componentCallbacks, String qualifier, Scope parameters, Function0 state) {
         super(0);
         this.$this_viewModel = componentCallbacks;
         this.$qualifier = qualifier;
@@ -35,6 +37,6 @@ public final class RandomViewModelInit extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_viewModel;
-        return n.a.a.a.a.a.a(componentCallbacks).b().n(new d_2(this.$qualifier, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.$parameters, this.$state));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(this.$qualifier, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.$parameters, this.$state));
     }
 }

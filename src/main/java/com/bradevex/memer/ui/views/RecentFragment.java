@@ -35,7 +35,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import n.a.b.e.b_2;
+import org.koin.core.parameter.ParameterListKt;
+
 
 /**
  * Fragment that displays recent memes endpoint.
@@ -48,7 +49,7 @@ public final class RecentFragment extends BaseGridFragment {
      * fetched twice.
      */
     private final List<Integer> loadedPages = new ArrayList<>();
-    private final Lazy memesViewModel$delegate = LazyKt.lazy(new RecentViewModelInit(this, "", null, b_2.a()));
+    private final Lazy memesViewModel$delegate = LazyKt.lazy(new RecentViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
     private final int layoutId = R.layout.fragment_recent;
 
     private HashMap viewCache;

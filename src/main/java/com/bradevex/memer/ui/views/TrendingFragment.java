@@ -28,14 +28,15 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import n.a.b.e.b_2;
+import org.koin.core.parameter.ParameterListKt;
+
 
 /**
  * Fragment that displays Trending memes endpoint.
  */
 public final class TrendingFragment extends BaseGridFragment {
     static final KProperty[] $$delegatedProperties;
-    private final Lazy memesViewModel$delegate = LazyKt.lazy(new TrendingViewModelInit(this, "", null, b_2.a()));
+    private final Lazy memesViewModel$delegate = LazyKt.lazy(new TrendingViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
 
     private HashMap viewCache;
     private final int layoutId = R.layout.fragment_recent;

@@ -1,5 +1,5 @@
 // Stand-in for Koin 1.x parameter list handed to a definition function.
-package n.a.b.e;
+package org.koin.core.parameter;
 
-public final class a {
+public final class ParameterList {
 }

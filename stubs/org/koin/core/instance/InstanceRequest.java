@@ -1,18 +1,18 @@
 // Stand-in for Koin 1.x instance request: name, class, scope, parameters function.
-package n.a.b.d;
+package org.koin.core.instance;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
-import n.a.b.e.a;
-import n.a.b.h.b_2;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.scope.Scope;
 
-public final class d_2 {
+public final class InstanceRequest {
     public final String name;
     public final KClass<?> clazz;
-    public final b_2 scope;
-    public final Function0<a> parameters;
+    public final Scope scope;
+    public final Function0<ParameterList> parameters;
 
-    public d_2(String name, KClass<?> clazz, b_2 scope, Function0<a> parameters) {
+    public InstanceRequest(String name, KClass<?> clazz, Scope scope, Function0<ParameterList> parameters) {
         this.name = name;
         this.clazz = clazz;
         this.scope = scope;

@@ -1,4 +1,4 @@
 // Stand-in for Koin 1.x scope type (only ever passed as null here).
-package n.a.b.h;
+package org.koin.core.scope;
 
-public final class b_2 { }
+public final class Scope { }
