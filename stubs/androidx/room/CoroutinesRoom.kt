@@ -1,4 +1,4 @@
-// Stand-in for Room's CoroutinesRoom.createFlow (short name androidx.room.a.a): runs the query at collection
+// Stand-in for Room's CoroutinesRoom.createFlow: runs the query at collection
 // and again after each committed write to its tables, off the main thread.
 package androidx.room
 
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-object a {
+object CoroutinesRoom {
     @JvmStatic
-    fun <T> a(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, callable: Callable<T>): Flow<T> = flow {
+    fun <T> createFlow(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, callable: Callable<T>): Flow<T> = flow {
         val signal = Channel<Unit>(Channel.CONFLATED)
         val observer = object : InvalidationTracker.Observer(*tables) {
             override fun onInvalidated(tables: Set<String>) { signal.trySend(Unit) }
@@ -22,8 +22,8 @@ object a {
             for (x in signal) emit(withContext(Dispatchers.IO) {
                 if (!inTransaction) callable.call()
                 else {
-                    db.c()
-                    try { callable.call().also { db.u() } } finally { db.g() }
+                    db.beginTransaction()
+                    try { callable.call().also { db.setTransactionSuccessful() } } finally { db.endTransaction() }
                 }
             })
         } finally {

@@ -1,4 +1,4 @@
-// Stand-in for Room's DatabaseConfiguration: a open-helper factory, b context, c database name, and the builder flags.
+// Stand-in for Room's DatabaseConfiguration: the open-helper factory, context, database name and the builder flags.
 package androidx.room;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.content.Context;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class DatabaseConfiguration {
-    public final SupportSQLiteOpenHelper.Factory a;
-    public final Context b;
-    public final String c;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
+    public final Context context;
+    public final String name;
     public final boolean allowMainThreadQueries;
     public final boolean requireMigration;
 
-    DatabaseConfiguration(SupportSQLiteOpenHelper.Factory a, Context b, String c, boolean allowMainThreadQueries, boolean requireMigration) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    DatabaseConfiguration(SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory, Context context, String name, boolean allowMainThreadQueries, boolean requireMigration) {
+        this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;
+        this.context = context;
+        this.name = name;
         this.allowMainThreadQueries = allowMainThreadQueries;
         this.requireMigration = requireMigration;
     }

@@ -1,5 +1,5 @@
-// Stand-in for Room's RoomDatabase: b() assertNotMainThread, c() beginTransaction, u() setTransactionSuccessful,
-// g() endTransaction (then tells the invalidation tracker), p(db) starts invalidation tracking.
+// Stand-in for Room's RoomDatabase: transactions (endTransaction then tells the invalidation tracker), and
+// internalInitInvalidationTracker(db) starts invalidation tracking.
 package androidx.room;
 
 import android.content.Context;
@@ -17,13 +17,13 @@ public abstract class RoomDatabase {
     private InvalidationTracker tracker;
     private boolean allowMainThreadQueries;
 
-    protected abstract SupportSQLiteOpenHelper f(DatabaseConfiguration configuration);
+    protected abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 
-    protected abstract InvalidationTracker e();
+    protected abstract InvalidationTracker createInvalidationTracker();
 
     void init(DatabaseConfiguration config) {
-        openHelper = f(config);
-        tracker = e();
+        openHelper = createOpenHelper(config);
+        tracker = createInvalidationTracker();
         allowMainThreadQueries = config.allowMainThreadQueries;
     }
 
@@ -31,34 +31,32 @@ public abstract class RoomDatabase {
 
     public InvalidationTracker getInvalidationTracker() { return tracker; }
 
-    protected void p(SupportSQLiteDatabase db) { tracker.start(db); }
+    protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) { tracker.start(db); }
 
-    public void b() {
+    public void assertNotMainThread() {
         if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Database use on the main thread is not allowed here.");
         }
     }
 
-    public void c() { openHelper.getWritableDatabase().beginTransaction(); }
+    public void beginTransaction() { openHelper.getWritableDatabase().beginTransaction(); }
 
-    public void u() { openHelper.getWritableDatabase().setTransactionSuccessful(); }
+    public void setTransactionSuccessful() { openHelper.getWritableDatabase().setTransactionSuccessful(); }
 
-    public void g() {
+    public void endTransaction() {
         SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         db.endTransaction();
         if (!db.inTransaction()) tracker.refresh(db);
     }
 
-    /** a onCreate, b onDestructiveMigration, c onOpen. */
     public abstract static class Callback {
-        public void a(SupportSQLiteDatabase db) {}
+        public void onCreate(SupportSQLiteDatabase db) {}
 
-        public void b(SupportSQLiteDatabase db) {}
+        public void onDestructiveMigration(SupportSQLiteDatabase db) {}
 
-        public void c(SupportSQLiteDatabase db) {}
+        public void onOpen(SupportSQLiteDatabase db) {}
     }
 
-    /** a() allowMainThreadQueries, c() fallbackToDestructiveMigration, b() build. */
     public static class Builder<T extends RoomDatabase> {
         private final Context context;
         private final Class<T> klass;
@@ -72,11 +70,11 @@ public abstract class RoomDatabase {
             this.name = name;
         }
 
-        public Builder<T> a() { allowMainThreadQueries = true; return this; }
+        public Builder<T> allowMainThreadQueries() { allowMainThreadQueries = true; return this; }
 
-        public Builder<T> c() { requireMigration = false; return this; }
+        public Builder<T> fallbackToDestructiveMigration() { requireMigration = false; return this; }
 
-        public T b() {
+        public T build() {
             T db;
             try {
                 db = klass.cast(Class.forName(klass.getName() + "_Impl", true, klass.getClassLoader()).getDeclaredConstructor().newInstance());

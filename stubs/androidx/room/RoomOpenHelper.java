@@ -22,21 +22,21 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
     }
 
     public void onCreate(SupportSQLiteDatabase db) {
-        delegate.a(db);
-        delegate.c(db);
+        delegate.createAllTables(db);
+        delegate.onCreate(db);
     }
 
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         if (config.requireMigration) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
-                    + " was required but not found; the builder's c() (fallbackToDestructiveMigration) allows dropping the tables.");
+                    + " was required but not found; the builder's fallbackToDestructiveMigration() allows dropping the tables.");
         }
-        delegate.b(db);
-        delegate.a(db);
+        delegate.dropAllTables(db);
+        delegate.createAllTables(db);
     }
 
     public void onOpen(SupportSQLiteDatabase db) {
-        ValidationResult result = delegate.g(db);
+        ValidationResult result = delegate.onValidateSchema(db);
         if (!result.isValid) throw new IllegalStateException("Invalid schema: " + result.expectedFoundMsg);
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         String hash = null;
@@ -48,28 +48,27 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
         } else if (!hash.equals(identityHash) && !hash.equals(legacyHash)) {
             throw new IllegalStateException("The stored schema hash is not this build's, and the version is the same.");
         }
-        delegate.d(db);
+        delegate.onOpen(db);
     }
 
-    /** a createAllTables, b dropAllTables, c onCreate, d onOpen, e onPreMigrate, f onPostMigrate, g validate. */
     public abstract static class Delegate {
         public final int version;
 
         public Delegate(int version) { this.version = version; }
 
-        public abstract void a(SupportSQLiteDatabase db);
+        public abstract void createAllTables(SupportSQLiteDatabase db);
 
-        public abstract void b(SupportSQLiteDatabase db);
+        public abstract void dropAllTables(SupportSQLiteDatabase db);
 
-        protected abstract void c(SupportSQLiteDatabase db);
+        protected abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void d(SupportSQLiteDatabase db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
 
-        public abstract void e(SupportSQLiteDatabase db);
+        public abstract void onPreMigrate(SupportSQLiteDatabase db);
 
-        public abstract void f(SupportSQLiteDatabase db);
+        public abstract void onPostMigrate(SupportSQLiteDatabase db);
 
-        protected abstract ValidationResult g(SupportSQLiteDatabase db);
+        protected abstract ValidationResult onValidateSchema(SupportSQLiteDatabase db);
     }
 
     public static class ValidationResult {

@@ -1,20 +1,20 @@
-// Stand-in for Room's SharedSQLiteStatement: compiles the adapter's SQL d() and binds a value with g().
+// Stand-in for Room's SharedSQLiteStatement: compiles the adapter's SQL createQuery() and binds a value with bind().
 package androidx.room;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class SharedSQLiteStatement {
     private final RoomDatabase db;
 
     public SharedSQLiteStatement(RoomDatabase db) { this.db = db; }
 
-    public abstract String d();
+    public abstract String createQuery();
 
-    public abstract void g(f_2 stmt, Object value);
+    public abstract void bind(SupportSQLiteStatement stmt, Object value);
 
-    f_2 bound(Object value) {
-        f_2 stmt = db.getOpenHelper().getWritableDatabase().compileStatement(d());
-        g(stmt, value);
+    SupportSQLiteStatement bound(Object value) {
+        SupportSQLiteStatement stmt = db.getOpenHelper().getWritableDatabase().compileStatement(createQuery());
+        bind(stmt, value);
         return stmt;
     }
 }

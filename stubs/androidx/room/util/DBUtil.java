@@ -1,4 +1,4 @@
-// Stand-in for Room's DBUtil: a() dropFtsSyncTriggers, b() query.
+// Stand-in for Room's DBUtil.
 package androidx.room.util;
 
 import android.database.Cursor;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class DBUtil {
-    public static void a(SupportSQLiteDatabase db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger' AND name LIKE 'room_fts_content_sync_%'")) {
             while (c.moveToNext()) triggers.add(c.getString(0));
@@ -20,7 +20,7 @@ public final class DBUtil {
         for (String t : triggers) db.execSQL("DROP TRIGGER IF EXISTS `" + t + "`");
     }
 
-    public static Cursor b(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor query(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.getOpenHelper().getWritableDatabase().query(query, signal);
     }
 }

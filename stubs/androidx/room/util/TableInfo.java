@@ -1,4 +1,4 @@
-// Stand-in for Room's TableInfo: a table's columns, foreign keys and indices; a() reads them from the live table.
+// Stand-in for Room's TableInfo: a table's columns, foreign keys and indices; read() reads them from the live table.
 package androidx.room.util;
 
 import android.database.Cursor;
@@ -16,7 +16,7 @@ import java.util.TreeMap;
 
 public record TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
 
-    public static TableInfo a(SupportSQLiteDatabase db, String table) {
+    public static TableInfo read(SupportSQLiteDatabase db, String table) {
         Map<String, Column> columns = new HashMap<>();
         try (Cursor c = db.query("PRAGMA table_info(`" + table + "`)")) {
             while (c.moveToNext()) {

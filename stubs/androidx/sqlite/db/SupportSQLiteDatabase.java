@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 
-import c.r.a.f_2;
-
 public final class SupportSQLiteDatabase {
     private final SQLiteDatabase db;
 
@@ -26,7 +24,7 @@ public final class SupportSQLiteDatabase {
         }, q.getSql(), null, null, signal);
     }
 
-    public f_2 compileStatement(String sql) { return new f_2(db.compileStatement(sql)); }
+    public SupportSQLiteStatement compileStatement(String sql) { return new SupportSQLiteStatement(db.compileStatement(sql)); }
 
     public void beginTransaction() { db.beginTransaction(); }
 

@@ -24,7 +24,7 @@ public class SupportSQLiteOpenHelper {
     public SupportSQLiteDatabase getWritableDatabase() { return new SupportSQLiteDatabase(helper.getWritableDatabase()); }
 
     public interface Factory {
-        SupportSQLiteOpenHelper a(Configuration configuration);
+        SupportSQLiteOpenHelper create(Configuration configuration);
     }
 
     public abstract static class Callback {
@@ -50,7 +50,7 @@ public class SupportSQLiteOpenHelper {
             this.callback = callback;
         }
 
-        public static Builder a(Context context) { return new Builder(context); }
+        public static Builder builder(Context context) { return new Builder(context); }
 
         public static final class Builder {
             private final Context context;
@@ -59,11 +59,11 @@ public class SupportSQLiteOpenHelper {
 
             Builder(Context context) { this.context = context; }
 
-            public Builder c(String name) { this.name = name; return this; }
+            public Builder name(String name) { this.name = name; return this; }
 
-            public Builder b(Callback callback) { this.callback = callback; return this; }
+            public Builder callback(Callback callback) { this.callback = callback; return this; }
 
-            public Configuration a() { return new Configuration(context, name, callback); }
+            public Configuration build() { return new Configuration(context, name, callback); }
         }
     }
 }

@@ -35,12 +35,12 @@ final class DatabaseFactory extends Lambda<MyDatabase> implements Function1<Para
         ModuleDefinition module = this.module;
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
         // Fails at resolution time if no Context has been registered.
-        RoomDatabase.Builder<MyDatabase> builder = Room.a((Context) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, parameters)),
+        RoomDatabase.Builder<MyDatabase> builder = Room.databaseBuilder((Context) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, parameters)),
                 MyDatabase.class, "memes_db");
         // The two builder options are applied before build() and have no effect once the database
         // exists.
-        builder.a();
-        builder.c();
-        return builder.b();
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        return builder.build();
     }
 }

@@ -2,13 +2,14 @@ package com.bradevex.memer.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.e_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bradevex.memer.data.model.Meme;
 
@@ -21,19 +22,19 @@ import kotlinx.coroutines.flow.Flow;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MemeDaoImpl implements MemeDao {
 	private final RoomDatabase __db;
-	private final e_2 __insertionAdapterOfMeme;
-	private final d_2 __deletionAdapterOfMeme;
+	private final EntityInsertionAdapter __insertionAdapterOfMeme;
+	private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMeme;
 
 	public MemeDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
 		// Insert replaces any row with the same id, so saving a meme twice keeps one row.
-		this.__insertionAdapterOfMeme = new e_2(__db) {
-			public String d() {
+		this.__insertionAdapterOfMeme = new EntityInsertionAdapter(__db) {
+			public String createQuery() {
 				// nullif(?, 0) lets SQLite assign the id when it is 0
 				return "INSERT OR REPLACE INTO `sarcasm_memes` (`id`,`category`,`contributorId`,`created`,`largeUrl`,`smallUrl`,`upVotes`,`updated`,`v`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
 			}
 
-			public void g(f_2 stmt, Object value) {
+			public void bind(SupportSQLiteStatement stmt, Object value) {
 				Meme meme = (Meme) value;
 				// An id of 0 becomes NULL through nullif, so SQLite assigns a new id.
 				stmt.bindLong(1, (long) meme.getId());
@@ -78,12 +79,12 @@ public final class MemeDaoImpl implements MemeDao {
 				stmt.bindLong(9, (long) meme.getVersion());
 			}
 		};
-		this.__deletionAdapterOfMeme = new d_2(__db) {
-			public String d() {
+		this.__deletionAdapterOfMeme = new EntityDeletionOrUpdateAdapter(__db) {
+			public String createQuery() {
 				return "DELETE FROM `sarcasm_memes` WHERE `id` = ?";
 			}
 
-			public void g(f_2 stmt, Object value) {
+			public void bind(SupportSQLiteStatement stmt, Object value) {
 				stmt.bindLong(1, (long) ((Meme) value).getId());
 			}
 		};
@@ -92,36 +93,36 @@ public final class MemeDaoImpl implements MemeDao {
 	// The insert runs inside a transaction; it commits only if the write succeeds, and the finally
 	// block always ends it.
 	public void insert(Meme meme) {
-		this.__db.b();
-		this.__db.c();
+		this.__db.assertNotMainThread();
+		this.__db.beginTransaction();
 
 		try {
-			__insertionAdapterOfMeme.h(meme);
-			this.__db.u();
+			__insertionAdapterOfMeme.insert(meme);
+			this.__db.setTransactionSuccessful();
 		} finally {
-			this.__db.g();
+			this.__db.endTransaction();
 		}
 
 	}
 
 	public Flow<List<Meme>> getAllMemes() {
 		// Newest rows first, since higher ids were assigned later.
-		final o_2 _statement = o_2.i("SELECT * FROM sarcasm_memes ORDER BY id DESC", 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sarcasm_memes ORDER BY id DESC", 0);
 		// Watches the table so the stream re-runs the query after each insert or delete.
-		return androidx.room.a.a(this.__db, false, new String[]{"sarcasm_memes"}, (Callable) (new Callable<List<? extends Meme>>() {
+		return CoroutinesRoom.createFlow(this.__db, false, new String[]{"sarcasm_memes"}, (Callable) (new Callable<List<? extends Meme>>() {
 			public List<Meme> call() {
-				Cursor _cursor = DBUtil.b(MemeDaoImpl.this.__db, _statement, false, null);
+				Cursor _cursor = DBUtil.query(MemeDaoImpl.this.__db, _statement, false, null);
 
 				try {
-					int _cursorIndexOfId = androidx.room.u.b_2.e(_cursor, "id");
-					int _cursorIndexOfCategory = androidx.room.u.b_2.e(_cursor, "category");
-					int _cursorIndexOfContributorId = androidx.room.u.b_2.e(_cursor, "contributorId");
-					int _cursorIndexOfCreated = androidx.room.u.b_2.e(_cursor, "created");
-					int _cursorIndexOfLargeUrl = androidx.room.u.b_2.e(_cursor, "largeUrl");
-					int _cursorIndexOfSmallUrl = androidx.room.u.b_2.e(_cursor, "smallUrl");
-					int _cursorIndexOfUpVotes = androidx.room.u.b_2.e(_cursor, "upVotes");
-					int _cursorIndexOfUpdated = androidx.room.u.b_2.e(_cursor, "updated");
-					int _cursorIndexOfVersion = androidx.room.u.b_2.e(_cursor, "v");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+					int _cursorIndexOfContributorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contributorId");
+					int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+					int _cursorIndexOfLargeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "largeUrl");
+					int _cursorIndexOfSmallUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "smallUrl");
+					int _cursorIndexOfUpVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "upVotes");
+					int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+					int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "v");
 					// Sized from the row count to avoid growing the list.
 					List _result = (List) (new ArrayList(_cursor.getCount()));
 
@@ -148,28 +149,28 @@ public final class MemeDaoImpl implements MemeDao {
 			// The query is released only when this callable is collected, because the stream may
 			// run it many times.
 			protected void finalize() {
-				_statement.m();
+				_statement.release();
 			}
 		}));
 	}
 
 	// Deletes by id only; other fields of the passed meme are ignored.
 	public void delete(Meme meme) {
-		this.__db.b();
-		this.__db.c();
+		this.__db.assertNotMainThread();
+		this.__db.beginTransaction();
 
 		try {
-			__deletionAdapterOfMeme.h(meme);
-			this.__db.u();
+			__deletionAdapterOfMeme.handle(meme);
+			this.__db.setTransactionSuccessful();
 		} finally {
-			this.__db.g();
+			this.__db.endTransaction();
 		}
 
 	}
 
 	public int countBySmallUrl(String smallUrl) {
 		int _result = 0;
-		o_2 _statement = o_2.i("SELECT COUNT (*) FROM sarcasm_memes where smallUrl=?", 1);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT (*) FROM sarcasm_memes where smallUrl=?", 1);
 
 		// A null URL binds NULL, and `smallUrl=NULL` never matches, so the count is 0.
 		if (smallUrl == null) {
@@ -178,8 +179,8 @@ public final class MemeDaoImpl implements MemeDao {
 			_statement.bindString(1, smallUrl);
 		}
 
-		this.__db.b();
-		Cursor _cursor = DBUtil.b(this.__db, _statement, false, null);
+		this.__db.assertNotMainThread();
+		Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
 		try {
 			// COUNT always gives one row; the check only guards an empty cursor.
@@ -191,7 +192,7 @@ public final class MemeDaoImpl implements MemeDao {
 		} finally {
 			_cursor.close();
 			// The statement is released after each call, since it is built fresh every time.
-			_statement.m();
+			_statement.release();
 		}
 	}
 }

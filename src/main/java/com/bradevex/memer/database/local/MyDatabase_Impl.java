@@ -27,11 +27,11 @@ public final class MyDatabase_Impl extends MyDatabase {
   private volatile MemeDao _memeDao;
 
   @Override
-  protected SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        // Column order, types and NOT NULL flags must match the column map checked in g(), or
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column order, types and NOT NULL flags must match the column map checked in onValidateSchema(), or
         // validation fails on open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `sarcasm_memes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` TEXT NOT NULL, `contributorId` TEXT NOT NULL, `created` TEXT NOT NULL, `largeUrl` TEXT NOT NULL, `smallUrl` TEXT NOT NULL, `upVotes` INTEGER NOT NULL, `updated` TEXT NOT NULL, `v` INTEGER NOT NULL)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_sarcasm_memes_smallUrl_largeUrl` ON `sarcasm_memes` (`smallUrl`, `largeUrl`)");
@@ -42,48 +42,48 @@ public final class MyDatabase_Impl extends MyDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table before callbacks run, so any data in it is lost.
         _db.execSQL("DROP TABLE IF EXISTS `sarcasm_memes`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The handle is stored before callbacks run so that they see an open database.
         mDatabase = _db;
-        p(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema; each entry must mirror the CREATE TABLE statement, and id is the only
         // column with primary key position 1.
         final HashMap<String, TableInfo.Column> _columnsSarcasmMemes = new HashMap<String, TableInfo.Column>(9);
@@ -100,7 +100,7 @@ public final class MyDatabase_Impl extends MyDatabase {
         final HashSet<TableInfo.Index> _indicesSarcasmMemes = new HashSet<TableInfo.Index>(1);
         _indicesSarcasmMemes.add(new TableInfo.Index("index_sarcasm_memes_smallUrl_largeUrl", false, Arrays.asList("smallUrl", "largeUrl")));
         final TableInfo _infoSarcasmMemes = new TableInfo("sarcasm_memes", _columnsSarcasmMemes, _foreignKeysSarcasmMemes, _indicesSarcasmMemes);
-        final TableInfo _existingSarcasmMemes = TableInfo.a(_db, "sarcasm_memes");
+        final TableInfo _existingSarcasmMemes = TableInfo.read(_db, "sarcasm_memes");
         // Any difference in columns, foreign keys or indices from the live table yields a failed
         // result holding both descriptions.
         if (!_infoSarcasmMemes.equals(_existingSarcasmMemes)) {
@@ -113,16 +113,16 @@ public final class MyDatabase_Impl extends MyDatabase {
     }, "e13a86b56d7073f6829d8d168fe506d3", "27d3d8c5668064610c73f27228402de2");
     // The database name and callback from the configuration flow into the helper, which the
     // configured factory builds.
-    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.a(configuration.b);
-    _sqliteConfigBuilder.c(configuration.c);
-    _sqliteConfigBuilder.b(_openCallback);
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only sarcasm_memes is observed; there are no shadow tables and no views.

@@ -1,20 +1,20 @@
-// Stand-in for Room's RoomSQLiteQuery (short name androidx.room.o_2): i(sql, n) acquire, m() release.
+// Stand-in for Room's RoomSQLiteQuery: acquire(sql, n) and release().
 package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-public final class o_2 implements SupportSQLiteQuery {
+public final class RoomSQLiteQuery implements SupportSQLiteQuery {
     private final String sql;
     private final Object[] args;
 
-    private o_2(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new Object[argCount];
     }
 
-    public static o_2 i(String sql, int argCount) { return new o_2(sql, argCount); }
+    public static RoomSQLiteQuery acquire(String sql, int argCount) { return new RoomSQLiteQuery(sql, argCount); }
 
     public void bindNull(int index) { args[index - 1] = null; }
 
@@ -23,7 +23,7 @@ public final class o_2 implements SupportSQLiteQuery {
     public void bindString(int index, String value) { args[index - 1] = value; }
 
     /** Release: no pool here, so nothing to hand back. */
-    public void m() {}
+    public void release() {}
 
     public String getSql() { return sql; }
 

@@ -1,12 +1,12 @@
-// Stand-in for AndroidX SQLite's SupportSQLiteStatement (short name c.r.a.f_2): a framework SQLiteStatement.
-package c.r.a;
+// Stand-in for AndroidX SQLite's SupportSQLiteStatement: a framework SQLiteStatement.
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class f_2 implements AutoCloseable {
+public final class SupportSQLiteStatement implements AutoCloseable {
     private final SQLiteStatement s;
 
-    public f_2(SQLiteStatement s) { this.s = s; }
+    public SupportSQLiteStatement(SQLiteStatement s) { this.s = s; }
 
     public void bindLong(int i, long v) { s.bindLong(i, v); }
 
