@@ -35,6 +35,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import loadmore.LoadMore;
+import loadmore.LoadMoreBuilder;
+
 /**
  * Base for fragments that show memes in a two-column staggered grid with load-more paging.
  */
@@ -111,10 +114,10 @@ public abstract class BaseGridFragment extends Fragment {
      * The callback runs each time the load-more helper reports that the list reached its end.
      */
     public final void attachLoadMore(RecyclerView recyclerView, Function0<Unit> callback) {
-        p.a.a.f.b_2 builder = p.a.a.f.a.n(recyclerView);
-        builder.b(new LoadingAdapter());
-        builder.c(new ScrollCallback(callback));
-        builder.a();
+        LoadMoreBuilder builder = LoadMore.with(recyclerView);
+        builder.setLoadingItemCreator(new LoadingAdapter());
+        builder.setCallback(new ScrollCallback(callback));
+        builder.build();
     }
 
     public final void setupRecyclerView(RecyclerView recyclerView) {

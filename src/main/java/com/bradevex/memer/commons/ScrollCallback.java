@@ -3,14 +3,16 @@ package com.bradevex.memer.commons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import loadmore.LoadMoreCallback;
+
 /**
  * Adapter that forwards the load-more helper's trigger to a Kotlin function.
  */
-final class ScrollCallback implements p.a.a.d.b_2 {
+final class ScrollCallback implements LoadMoreCallback {
     final Function0<Unit> callback;
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         this.callback.invoke();
     }
 

@@ -10,14 +10,14 @@ import com.bradevex.memer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.a.e.e_2;
+import loadmore.LoadingItemCreator;
 
 /**
  * Supplies the loading row shown while a list is being filled.
  */
-public final class LoadingAdapter implements e_2 {
+public final class LoadingAdapter implements LoadingItemCreator {
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated without attaching, since the list attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_loading, parent, false);
@@ -29,7 +29,7 @@ public final class LoadingAdapter implements e_2 {
      * The loading row has no data to bind.
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 }

@@ -1,34 +1,33 @@
-// Stand-in for the load-more library's builder (short name p.a.a.f.b): a() puts the loading row after the list's
-// items and calls the callback when the list end is in view, once per item count.
-package p.a.a.f;
+// Stand-in for the load-more library's builder: build() puts the loading row after the list's items and
+// calls the callback when the list end is in view, once per item count.
+package loadmore;
 
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import p.a.a.e.e_2;
 
-public final class b_2 {
+public final class LoadMoreBuilder {
     private static final int LOADING_TYPE = Integer.MIN_VALUE;
     private final RecyclerView recyclerView;
-    private e_2 rowCreator;
-    private p.a.a.d.b_2 callback;
+    private LoadingItemCreator rowCreator;
+    private LoadMoreCallback callback;
     private int askedAtCount = -1;
 
-    b_2(RecyclerView recyclerView) {
+    LoadMoreBuilder(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
-    public b_2 b(e_2 rowCreator) {
+    public LoadMoreBuilder setLoadingItemCreator(LoadingItemCreator rowCreator) {
         this.rowCreator = rowCreator;
         return this;
     }
 
-    public b_2 c(p.a.a.d.b_2 callback) {
+    public LoadMoreBuilder setCallback(LoadMoreCallback callback) {
         this.callback = callback;
         return this;
     }
 
-    public void a() {
+    public void build() {
         final RecyclerView.Adapter inner = recyclerView.getAdapter();
         recyclerView.setAdapter(new WithLoadingRow(inner, rowCreator));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -37,7 +36,7 @@ public final class b_2 {
                 int count = inner.getItemCount();
                 if (count > 0 && count != askedAtCount && !rv.canScrollVertically(1)) {
                     askedAtCount = count;
-                    rv.post(callback::a);
+                    rv.post(callback::onLoadMore);
                 }
             }
         });
@@ -46,9 +45,9 @@ public final class b_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static final class WithLoadingRow extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final RecyclerView.Adapter inner;
-        private final e_2 rowCreator;
+        private final LoadingItemCreator rowCreator;
 
-        WithLoadingRow(RecyclerView.Adapter inner, e_2 rowCreator) {
+        WithLoadingRow(RecyclerView.Adapter inner, LoadingItemCreator rowCreator) {
             this.inner = inner;
             this.rowCreator = rowCreator;
             setHasStableIds(inner.hasStableIds());
@@ -72,12 +71,12 @@ public final class b_2 {
         }
 
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return viewType == LOADING_TYPE ? rowCreator.a(parent, viewType) : inner.onCreateViewHolder(parent, viewType);
+            return viewType == LOADING_TYPE ? rowCreator.onCreateViewHolder(parent, viewType) : inner.onCreateViewHolder(parent, viewType);
         }
 
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position < inner.getItemCount()) inner.onBindViewHolder(holder, position);
-            else rowCreator.b(holder, position);
+            else rowCreator.onBindViewHolder(holder, position);
         }
     }
 }
