@@ -27,7 +27,7 @@ public class LikeButton extends ImageView {
         super.performClick();
         setLiked(!liked);
         if (listener != null) {
-            if (liked) listener.a(this); else listener.b(this);
+            if (liked) listener.liked(this); else listener.unLiked(this);
         }
         return true;
     }

@@ -1,7 +1,7 @@
-// Stand-in for the like button library's listener: a(..) liked, b(..) unliked.
+// Stand-in for the like button library's listener.
 package com.like;
 
 public interface OnLikeListener {
-    void a(LikeButton likeButton);
-    void b(LikeButton likeButton);
+    void liked(LikeButton likeButton);
+    void unLiked(LikeButton likeButton);
 }

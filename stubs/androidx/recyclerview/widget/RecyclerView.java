@@ -61,7 +61,7 @@ public class RecyclerView extends FrameLayout {
         return adapter;
     }
 
-    public void o1(int position) {
+    public void scrollToPosition(int position) {
         grid.setSelection(position);
     }
 

@@ -3,6 +3,8 @@ package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
+    public static final int GAP_HANDLING_NONE = 0;
+    public static final int GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS = 2;
     private int spanCount;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
@@ -19,7 +21,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     // Gap strategy: rows of the grid leave no gaps to handle.
-    public void H2(int gapStrategy) {
+    public void setGapStrategy(int gapStrategy) {
     }
 
     @Override

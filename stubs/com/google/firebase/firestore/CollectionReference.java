@@ -13,8 +13,8 @@ public class CollectionReference extends Query {
         return new DocumentReference(db, path, id);
     }
 
-    /** document() with a generated id */
-    public DocumentReference q() {
+    /** A new document with a generated id. */
+    public DocumentReference document() {
         return document(UUID.randomUUID().toString().replace("-", ""));
     }
 }

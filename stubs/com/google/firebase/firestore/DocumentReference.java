@@ -20,8 +20,7 @@ public class DocumentReference {
         return new CollectionReference(db, collection + "/" + id + "/" + name);
     }
 
-    /** set */
-    public Task<Void> f(Map<String, ?> data) {
+    public Task<Void> set(Map<String, ?> data) {
         db.write(collection, id, data);
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);

@@ -10,8 +10,7 @@ public class DocumentSnapshot {
         this.data = data;
     }
 
-    /** get(field) */
-    public Object b(String field) {
+    public Object get(String field) {
         return data.get(field);
     }
 }

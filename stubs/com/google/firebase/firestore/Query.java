@@ -18,8 +18,7 @@ public class Query {
         this.filters = filters;
     }
 
-    /** whereEqualTo */
-    public Query o(String field, Object value) {
+    public Query whereEqualTo(String field, Object value) {
         List<Object[]> more = new ArrayList<>(filters);
         more.add(new Object[]{field, value});
         return new Query(db, path, more);
@@ -29,7 +28,7 @@ public class Query {
         List<QueryDocumentSnapshot> matches = new ArrayList<>();
         for (QueryDocumentSnapshot document : db.read(path)) {
             boolean keep = true;
-            for (Object[] f : filters) keep &= Objects.equals(document.b((String) f[0]), f[1]);
+            for (Object[] f : filters) keep &= Objects.equals(document.get((String) f[0]), f[1]);
             if (keep) matches.add(document);
         }
         TaskCompletionSource<QuerySnapshot> source = new TaskCompletionSource<>();

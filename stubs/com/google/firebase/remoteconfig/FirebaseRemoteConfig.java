@@ -22,12 +22,10 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    /** setConfigSettings */
-    public void p(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
-    /** fetchAndActivate */
-    public Task<Boolean> d() {
+    public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         new Thread(() -> {
             try {
@@ -69,8 +67,7 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    /** getLong */
-    public long h(String key) {
+    public long getLong(String key) {
         try {
             return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {
@@ -78,8 +75,7 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** getBoolean */
-    public boolean e(String key) {
+    public boolean getBoolean(String key) {
         return Boolean.parseBoolean(getString(key).trim());
     }
 }

@@ -66,7 +66,7 @@ class AppController : MultiDexApplication(), NativeAdsManager.Listener {
         var isRecentLoaded = false
 
         fun logEvent(event: String) {
-            FirebaseAnalytics.getInstance(mInstance).a(event, null)
+            FirebaseAnalytics.getInstance(mInstance).logEvent(event, null)
         }
 
         fun setNativeAd(ad: UnifiedNativeAd?) {
@@ -250,11 +250,11 @@ class AppController : MultiDexApplication(), NativeAdsManager.Listener {
                 Prefs.putString("facebook_native_id", remoteConfig.getString("facebook_native_id"))
                 Prefs.putString("admob_inter", remoteConfig.getString("admob_inter"))
                 Prefs.putString("app_link", remoteConfig.getString("app_link"))
-                Prefs.putLong("ad_diff_millis", remoteConfig.h("ad_diff_millis"))
-                Prefs.putBoolean("show_ad_destroy", remoteConfig.e("show_ad_destroy"))
-                Prefs.putBoolean("show_only_admob", remoteConfig.e("show_only_admob"))
+                Prefs.putLong("ad_diff_millis", remoteConfig.getLong("ad_diff_millis"))
+                Prefs.putBoolean("show_ad_destroy", remoteConfig.getBoolean("show_ad_destroy"))
+                Prefs.putBoolean("show_only_admob", remoteConfig.getBoolean("show_only_admob"))
                 // The Facebook ad is preloaded only when "show_ad_destroy" is false.
-                if (!remoteConfig.e("show_ad_destroy")) {
+                if (!remoteConfig.getBoolean("show_ad_destroy")) {
                     AdHelper.INSTANCE.loadFacebookAd()
                 }
 
@@ -274,13 +274,13 @@ class AppController : MultiDexApplication(), NativeAdsManager.Listener {
         val configSettings = FirebaseRemoteConfigSettings.Builder().apply {
             // A zero interval means every launch fetches fresh values instead of using cached
             // ones.
-            e(0L)
+            setMinimumFetchIntervalInSeconds(0L)
         }.build()
 
         val remoteConfig = FirebaseRemoteConfig.getInstance().apply {
-            p(configSettings)
+            setConfigSettingsAsync(configSettings)
         }
-        remoteConfig.d().also {
+        remoteConfig.fetchAndActivate().also {
             it.addOnCompleteListener(RemoteConfigListener(remoteConfig))
         }
     }

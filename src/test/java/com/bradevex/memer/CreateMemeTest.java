@@ -140,11 +140,11 @@ public class CreateMemeTest extends AppHost {
         assertEquals(editor.getString(R.string.meme_uploaded), awaitDialog(ShadowAlertDialog.getLatestAlertDialog()));
         List<QueryDocumentSnapshot> docs = new ArrayList<>();
         FirebaseFirestore.getInstance().collection("user-memes-latest")
-                .o("contributorId", Prefs.getString("current_user_id", "")).get().addOnSuccessListener(s -> s.forEach(docs::add));
+                .whereEqualTo("contributorId", Prefs.getString("current_user_id", "")).get().addOnSuccessListener(s -> s.forEach(docs::add));
         AppHost.idle();
         assertEquals(1, docs.size());
-        assertEquals("0", docs.get(0).b("approved"));
-        String location = (String) docs.get(0).b("memeUrl");
+        assertEquals("0", docs.get(0).get("approved"));
+        String location = (String) docs.get(0).get("memeUrl");
         assertTrue(location.startsWith(server.url() + "uploads/"));
         File uploaded = created.listFiles(f -> !f.equals(saved[0]))[0];
         try (InputStream in = new URL(location).openStream()) {

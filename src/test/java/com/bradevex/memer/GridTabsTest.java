@@ -103,14 +103,14 @@ public class GridTabsTest extends AppHost {
             assertEquals(items.get(i) == null ? 1 : 0, recent.getAdapter().getItemViewType(i));
         }
         RecyclerView list = recent.getView().findViewById(ViewIds.memeListRecycler);
-        list.o1(slot);
+        list.scrollToPosition(slot);
         idle();
         AbsListView grid = (AbsListView) list.getChildAt(0);
         assertTrue(grid.getChildAt(slot - grid.getFirstVisiblePosition()) instanceof NativeAdLayout);
         assertTrue(RecentFragment.loadedPagesOf((RecentFragment) recent).isEmpty());
         assertTrue(waitFor(() -> !Prefs.getString("app_link", "").isEmpty() && Boolean.TRUE.equals(ads.getValue())));
         // Scrolling to the end asks for the page below the stored last_id.
-        list.o1(items.size());
+        list.scrollToPosition(items.size());
         assertTrue(waitFor(() -> recent.getItems().size() == 82));
         assertEquals(range(90, 11), ids(recent.getItems()));
         assertEquals(11, Prefs.getInt("last_id", 0));

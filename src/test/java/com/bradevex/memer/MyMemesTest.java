@@ -85,18 +85,18 @@ public class MyMemesTest extends AppHost {
 
     @Test
     public void listsOwnUploadsRefreshesThreeTimesAndShowsApproval() {
-        latest().q().f(meme("101", user, "1"));
-        latest().q().f(meme("102", "someone-else", "1"));
+        latest().document().set(meme("101", user, "1"));
+        latest().document().set(meme("102", "someone-else", "1"));
         Activity templates = open();
         assertTrue(waitFor(() -> grid(templates).getCount() == 1));
         SwipeRefreshLayout swipe = templates.findViewById(ViewIds.swipeRefresh);
-        latest().q().f(meme("103", user, "0"));
+        latest().document().set(meme("103", user, "0"));
         pull(swipe);
         assertEquals(2, grid(templates).getCount());
         pull(swipe);
         pull(swipe);
         assertNull(ShadowToast.getTextOfLatestToast());
-        latest().q().f(meme("104", user, "0"));
+        latest().document().set(meme("104", user, "0"));
         pull(swipe);
         AppHost.idle();
         assertEquals(templates.getString(R.string.try_later), ShadowToast.getTextOfLatestToast());
@@ -109,7 +109,7 @@ public class MyMemesTest extends AppHost {
 
     @Test
     public void emptyLatestMovesOldCollectionOnce() {
-        oldCollection(user).q().f(meme("201", user, "1"));
+        oldCollection(user).document().set(meme("201", user, "1"));
         Activity templates = open();
         assertTrue(waitFor(() -> grid(templates).getCount() == 1));
         assertTrue(Prefs.getBoolean("db_migration", false));
@@ -118,7 +118,7 @@ public class MyMemesTest extends AppHost {
         controller.destroy();
         String other = user + "-2";
         Prefs.putString("current_user_id", other);
-        oldCollection(other).q().f(meme("202", other, "1"));
+        oldCollection(other).document().set(meme("202", other, "1"));
         Activity again = open();
         assertTrue(waitFor(() -> again.findViewById(ViewIds.no_upload_layout).isShown()));
         assertEquals(Map.of(), latestOf(other));
@@ -130,7 +130,7 @@ public class MyMemesTest extends AppHost {
 
     private static Map<String, Object> latestOf(String user) {
         Map<String, Object> found = new HashMap<>();
-        latest().o("contributorId", user).get().addOnSuccessListener(s -> s.forEach(d -> found.put((String) d.b("id"), d.b("memeUrl"))));
+        latest().whereEqualTo("contributorId", user).get().addOnSuccessListener(s -> s.forEach(d -> found.put((String) d.get("id"), d.get("memeUrl"))));
         AppHost.idle();
         return found;
     }

@@ -1,5 +1,4 @@
-// Stand-in for Material Snackbar (short members W make, X setAction, Y setActionTextColor, M show):
-// a bar with the text and an action button at the bottom of the activity content.
+// Stand-in for Material Snackbar: a bar with the text and an action button at the bottom of the activity content.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
     private final ViewGroup parent;
     private final LinearLayout bar;
     private final Button action;
@@ -35,7 +35,7 @@ public final class Snackbar {
         bar.addView(action);
     }
 
-    public static Snackbar W(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         View parent = view;
         while (!(parent instanceof FrameLayout && parent.getId() == android.R.id.content) && parent.getParent() instanceof View) {
             parent = (View) parent.getParent();
@@ -43,7 +43,7 @@ public final class Snackbar {
         return new Snackbar((ViewGroup) parent, text, duration);
     }
 
-    public Snackbar X(CharSequence text, View.OnClickListener listener) {
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
         action.setText(text);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(v -> {
@@ -53,15 +53,15 @@ public final class Snackbar {
         return this;
     }
 
-    public Snackbar Y(int color) {
+    public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
 
     // Durations: -2 until dismissed, -1 short, 0 long, else milliseconds.
-    public void M() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        if (duration != -2) bar.postDelayed(this::dismiss, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
+        if (duration != LENGTH_INDEFINITE) bar.postDelayed(this::dismiss, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
     }
 
     private void dismiss() {

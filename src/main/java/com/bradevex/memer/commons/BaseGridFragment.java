@@ -146,7 +146,7 @@ public abstract class BaseGridFragment extends Fragment {
         // Two spans with orientation 1 (vertical), so columns fill top to bottom.
         this.staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         StaggeredGridLayoutManager manager = this.staggeredGridLayoutManager;
-        manager.H2(2);
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         StaggeredGridLayoutManager gridManager = this.staggeredGridLayoutManager;
         RecyclerView.LayoutManager recyclerLayoutManager = gridManager;
         this.layoutManager = gridManager;

@@ -134,7 +134,7 @@ class CreateMemeActivity : AppCompatActivity() {
                 "upVotes" to 0,
                 "approved" to "0"
             )
-            FirebaseFirestore.getInstance().collection("user-memes-latest").q().f(meme)
+            FirebaseFirestore.getInstance().collection("user-memes-latest").document().set(meme)
                 .addOnSuccessListener { showResult(R.string.meme_uploaded) }
                 .addOnFailureListener { showResult(R.string.upload_failed) }
         }

@@ -144,7 +144,7 @@ class FullImageFragment : Fragment() {
 
         requireView().findViewById<LikeButton>(R.id.upVote).setOnLikeListener(object :
             OnLikeListener {
-            override fun a(likeButton: LikeButton) {
+            override fun liked(likeButton: LikeButton) {
 
                 memesViewModel.upVoteMeme(meme)
 
@@ -161,7 +161,7 @@ class FullImageFragment : Fragment() {
                     )
             }
 
-            override fun b(likeButton: LikeButton) {
+            override fun unLiked(likeButton: LikeButton) {
                 // The true flag reverses the vote, and the shown count returns to the original.
                 memesViewModel.upVoteMeme(meme, true)
                 requireView().findViewById<TextView>(R.id.upvotes).text =

@@ -69,11 +69,11 @@ public final class SplashActivity extends AppCompatActivity {
      */
     private final void fetchRemoteConfig() {
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        settingsBuilder.e(0L);
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
         FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.p(settings);
-        config.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        config.setConfigSettingsAsync(settings);
+        config.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public final void onComplete(Task<Boolean> task) {
                 if(task.isSuccessful()) {
@@ -103,8 +103,8 @@ public final class SplashActivity extends AppCompatActivity {
     private final void showNoInternetSnackbar() {
         // The snackbar stays until the user acts. Retry fetches again when online and otherwise
         // shows the snackbar again, so the screen waits until a fetch succeeds.
-        Snackbar snackbar = Snackbar.W((LinearLayout)this.findCachedView(ViewIds.content), this.getString(R.string.no_internet), -2);
-        snackbar.X(this.getString(R.string.retry), new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make((LinearLayout)this.findCachedView(ViewIds.content), this.getString(R.string.no_internet), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(this.getString(R.string.retry), new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if(NetworkHelper.checker.isConnected(SplashActivity.this)) {
@@ -115,8 +115,8 @@ public final class SplashActivity extends AppCompatActivity {
 
             }
         });
-        snackbar.Y(ContextCompat.getColor(this, R.color.colorAccent));
-        snackbar.M();
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        snackbar.show();
     }
 
     // Looks up a view by id once and keeps it for later calls

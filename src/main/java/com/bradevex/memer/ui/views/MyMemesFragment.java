@@ -143,9 +143,9 @@ public final class MyMemesFragment extends Fragment {
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
                     // Default-arguments constructor: category and upVotes keep their defaults
-                    UserMeme meme = new UserMeme(String.valueOf(document.b("id")), null, String.valueOf(document.b("contributorId")),
-                            String.valueOf(document.b("created")), String.valueOf(document.b("memeUrl")), 0,
-                            String.valueOf(document.b("approved")), 34, null);
+                    UserMeme meme = new UserMeme(String.valueOf(document.get("id")), null, String.valueOf(document.get("contributorId")),
+                            String.valueOf(document.get("created")), String.valueOf(document.get("memeUrl")), 0,
+                            String.valueOf(document.get("approved")), 34, null);
                     // Each old meme is written to user-memes-latest as a new document while also
                     // being shown now.
                     saveMeme(meme);
@@ -167,7 +167,7 @@ public final class MyMemesFragment extends Fragment {
     private final void loadLatestMemes() {
        // Filters user-memes-latest to documents whose contributorId equals the stored current user
        // id.
-       Task task = db.collection("user-memes-latest").o("contributorId", Prefs.getString("current_user_id", "")).get();
+       Task task = db.collection("user-memes-latest").whereEqualTo("contributorId", Prefs.getString("current_user_id", "")).get();
         task.addOnFailureListener(new OnFailureListener() {
             @Override
             public final void onFailure(Exception it) {
@@ -199,9 +199,9 @@ public final class MyMemesFragment extends Fragment {
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
                     // Default-arguments constructor: category and upVotes keep their defaults
-                    UserMeme meme = new UserMeme(String.valueOf(document.b("id")), null, String.valueOf(document.b("contributorId")),
-                            String.valueOf(document.b("created")), String.valueOf(document.b("memeUrl")), 0,
-                            String.valueOf(document.b("approved")), 34, null);
+                    UserMeme meme = new UserMeme(String.valueOf(document.get("id")), null, String.valueOf(document.get("contributorId")),
+                            String.valueOf(document.get("created")), String.valueOf(document.get("memeUrl")), 0,
+                            String.valueOf(document.get("approved")), 34, null);
                     // Memes go into the shared set, so a refresh adds to the earlier results
                     // rather than replacing them.
                     memes.add(meme);
@@ -252,7 +252,7 @@ public final class MyMemesFragment extends Fragment {
 
         // Two columns; the layout manager is rebuilt on every call, along with the adapter.
         StaggeredGridLayoutManager recyclerViewManger = new StaggeredGridLayoutManager(2, 1);
-        recyclerViewManger.H2(0);
+        recyclerViewManger.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         RecyclerView memeListRecycler = (RecyclerView)this._$_findCachedViewById(ViewIds.memeListRecycler);
         memeListRecycler.setLayoutManager(recyclerViewManger);
         // Unlike the views below, memeListRecycler is not null-checked, so this method must run
@@ -284,7 +284,7 @@ public final class MyMemesFragment extends Fragment {
         meta.put("approved", meme.getApproved());
         // q() makes a new document with a generated id, so calling this twice for one meme stores
         // two copies.
-        Task task = db.collection("user-memes-latest").q().f(meta);
+        Task task = db.collection("user-memes-latest").document().set(meta);
         task.addOnSuccessListener(MemeCreatedListener.INSTANCE);
         task.addOnFailureListener(MemeCreateErrorListener.INSTANCE);
     }

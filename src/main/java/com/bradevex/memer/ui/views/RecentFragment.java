@@ -111,7 +111,7 @@ public final class RecentFragment extends BaseGridFragment {
         // This scrolls only when the saved meme is still in the list, so indexOf never returns -1
         // here.
         if (meme != null && getItems().contains(meme)) {
-            ((RecyclerView) findCachedView(ViewIds.memeListRecycler)).o1(getItems().indexOf(meme));
+            ((RecyclerView) findCachedView(ViewIds.memeListRecycler)).scrollToPosition(getItems().indexOf(meme));
         }
     }
 
