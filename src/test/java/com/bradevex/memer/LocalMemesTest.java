@@ -34,7 +34,7 @@ public class LocalMemesTest {
         MemeDao dao = koin(MyDatabase.class).memeDao();
         local.saveMeme(meme(3, "a"));
         assertEquals(1, dao.countBySmallUrl("s-a"));
-        assertEquals(1, local.findIdBySmallUrl("s-a"));
+        assertEquals(1, local.countBySmallUrl("s-a"));
         local.removeMeme(meme(3, "a"));
         assertEquals(0, dao.countBySmallUrl("s-a"));
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MemeCache : MemeLocalSource {
     fun fetchLatestMemes(): Flow<Resource<List<Meme>>>
-    fun deleteMeme(id: Int): Flow<Resource<Any>>
+    fun markDownloaded(id: Int): Flow<Resource<Any>>
     fun fetchMemes(): Flow<Resource<List<Meme>>>
     fun fetchMemesSince(id: Int): Flow<Resource<List<Meme>>>
-    fun reportMeme(id: Int): Flow<Resource<Any>>
+    fun markShared(id: Int): Flow<Resource<Any>>
     fun likeMeme(id: Int): Flow<Resource<Any>>
 }

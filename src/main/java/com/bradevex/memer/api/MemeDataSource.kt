@@ -27,10 +27,10 @@ interface MemeDataSource {
     suspend fun likeMeme(@Path("id") id: Int): Response<Any>
 
     @POST("memes/{id}/share")
-    suspend fun reportMeme(@Path("id") id: Int): Response<Any>
+    suspend fun markShared(@Path("id") id: Int): Response<Any>
 
     @POST("memes/{id}/download")
-    suspend fun deleteMeme(@Path("id") id: Int): Response<Any>
+    suspend fun markDownloaded(@Path("id") id: Int): Response<Any>
 
     @Multipart
     @POST("upload")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Memes saved on the device (the favourites).
  */
 interface MemeLocalSource {
-    fun findIdBySmallUrl(smallUrl: String): Int
+    fun countBySmallUrl(smallUrl: String): Int
     fun observeLocalMemes(): Flow<List<Meme>>
     fun saveMeme(meme: Meme)
     fun removeMeme(meme: Meme)

@@ -9,8 +9,8 @@ import retrofit2.Response
 interface MemeRemoteSource {
     suspend fun fetchMemesSince(id: Int): Response<List<Meme>>
     suspend fun fetchMemes(): Response<List<Meme>>
-    suspend fun deleteMeme(id: Int): Response<Any>
+    suspend fun markDownloaded(id: Int): Response<Any>
     suspend fun fetchLatestMemes(): Response<List<Meme>>
     suspend fun likeMeme(id: Int): Response<Any>
-    suspend fun reportMeme(id: Int): Response<Any>
+    suspend fun markShared(id: Int): Response<Any>
 }

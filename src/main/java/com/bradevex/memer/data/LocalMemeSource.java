@@ -20,7 +20,7 @@ public final class LocalMemeSource implements MemeLocalSource {
     }
 
     @Override
-    public int findIdBySmallUrl(String smallUrl) {
+    public int countBySmallUrl(String smallUrl) {
         // Returns whatever the count query gives for that URL.
         return this.dao.countBySmallUrl(smallUrl);
     }

@@ -40,8 +40,8 @@ public final class MemeRepository implements MemeCache {
     }
 
     @Override
-    public int findIdBySmallUrl(String smallUrl) {
-        return localSource.findIdBySmallUrl(smallUrl);
+    public int countBySmallUrl(String smallUrl) {
+        return localSource.countBySmallUrl(smallUrl);
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class MemeRepository implements MemeCache {
 
 
     @Override
-    public Flow<Resource<Object>> deleteMeme(int id) {
+    public Flow<Resource<Object>> markDownloaded(int id) {
         return FlowKt.flowOn(new NetworkBoundRepository<Object>() {
             @Override
             protected Object fetchRemote(Continuation<? super Response<Object>> continuation) {
-                return remoteSource.deleteMeme(id, continuation);
+                return remoteSource.markDownloaded(id, continuation);
             }
 
         }.asFlow(), Dispatchers.getIO());
@@ -113,11 +113,11 @@ public final class MemeRepository implements MemeCache {
     }
 
     @Override
-    public Flow<Resource<Object>> reportMeme(int id) {
+    public Flow<Resource<Object>> markShared(int id) {
         return FlowKt.flowOn(new NetworkBoundRepository<Object>() {
             @Override
             protected Object fetchRemote(Continuation<? super Response<Object>> continuation) {
-                return remoteSource.reportMeme(id, continuation);
+                return remoteSource.markShared(id, continuation);
             }
 
         }.asFlow(), Dispatchers.getIO());

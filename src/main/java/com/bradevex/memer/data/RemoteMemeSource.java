@@ -32,8 +32,8 @@ public final class RemoteMemeSource implements MemeRemoteSource {
     }
 
     @Override
-    public Object deleteMeme(int id, Continuation<? super Response<Object>> continuation) {
-        return service.deleteMeme(id, continuation);
+    public Object markDownloaded(int id, Continuation<? super Response<Object>> continuation) {
+        return service.markDownloaded(id, continuation);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class RemoteMemeSource implements MemeRemoteSource {
     }
 
     @Override
-    public Object reportMeme(int id, Continuation<? super Response<Object>> continuation) {
-        return service.reportMeme(id, continuation);
+    public Object markShared(int id, Continuation<? super Response<Object>> continuation) {
+        return service.markShared(id, continuation);
     }
 }

@@ -46,8 +46,7 @@ public final class AppModule {
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(loggingInterceptor);
-        OkHttpClient build = builder.build();
-        return build;
+        return builder.build();
     }
 
     /**
@@ -84,64 +83,55 @@ public final class AppModule {
                     }
                 }
 
-                RetrofitFactory singleRetrofit = new RetrofitFactory();
+                RetrofitFactory retrofitFactory = new RetrofitFactory();
                 // Single means one API instance is shared; a changed base URL takes effect only
                 // when a new instance is created.
-                Kind kind = Kind.Single;
-                BeanDefinition factory = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeDataSource.class), null, null, kind, false, false, null, singleRetrofit, 140, null);
-                module.getDefinitions().add(factory);
+                BeanDefinition memeDataSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeDataSource.class), null, null, Kind.Single, false, false, null, retrofitFactory, 140, null);
+                module.getDefinitions().add(memeDataSourceDefinition);
 
-                DatabaseFactory db = new DatabaseFactory(module);
-                kind = Kind.Single;
+                DatabaseFactory databaseFactory = new DatabaseFactory(module);
                 // One database instance for the app, so every DAO comes from the same connection.
-                BeanDefinition versioned = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null, kind, false, false, null, db, 140, null);
-                module.getDefinitions().add(versioned);
+                BeanDefinition databaseDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null, Kind.Single, false, false, null, databaseFactory, 140, null);
+                module.getDefinitions().add(databaseDefinition);
 
-                MemeDaoFactory memeDaoTest = new MemeDaoFactory(module);
-                kind = Kind.Single;
-                BeanDefinition memeDao = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeDao.class), null, null, kind, false, false, null, memeDaoTest, 140, null);
-                module.getDefinitions().add(memeDao);
+                MemeDaoFactory memeDaoFactory = new MemeDaoFactory(module);
+                BeanDefinition memeDaoDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeDao.class), null, null, Kind.Single, false, false, null, memeDaoFactory, 140, null);
+                module.getDefinitions().add(memeDaoDefinition);
 
-                Function1 downloader = DownloadManagerFactory.INSTANCE;
-                kind = Kind.Single;
-                BeanDefinition orientedDownloader = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null, kind, false, false, null, downloader, 140, null);
-                module.getDefinitions().add(orientedDownloader);
+                Function1 downloadManagerFactory = DownloadManagerFactory.INSTANCE;
+                BeanDefinition downloadManagerDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null, Kind.Single, false, false, null, downloadManagerFactory, 140, null);
+                module.getDefinitions().add(downloadManagerDefinition);
 
-                RepositoryFactory memesViewModel = new RepositoryFactory(module);
+                MemesViewModelFactory memesViewModelFactory = new MemesViewModelFactory(module);
                 // Factory kind gives each request a new view model, while it still shares the
                 // singletons underneath.
-                kind = Kind.Factory;
-                BeanDefinition definition1 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemesViewModel.class), null, null, kind,
-                        false, false, null, memesViewModel, 140, null);
-                module.getDefinitions().add(definition1);
+                BeanDefinition memesViewModelDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemesViewModel.class), null, null, Kind.Factory,
+                        false, false, null, memesViewModelFactory, 140, null);
+                module.getDefinitions().add(memesViewModelDefinition);
 
-                ContextRepositoryFactory notificationHelper = new ContextRepositoryFactory(module);
-                kind = Kind.Single;
-                BeanDefinition definition5 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null, kind,
-                        false, false, null, notificationHelper, 140, null);
-                module.getDefinitions().add(definition5);
+                NotificationHelperFactory notificationHelperFactory = new NotificationHelperFactory(module);
+                BeanDefinition notificationHelperDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null, Kind.Single,
+                        false, false, null, notificationHelperFactory, 140, null);
+                module.getDefinitions().add(notificationHelperDefinition);
 
                 // MemeLocalSource is bound to a LocalMemeSource, and each lookup builds a new
                 // wrapper around the single DAO.
-                MemeRepositoryFactory memeLocalSource = new MemeRepositoryFactory(module);
-                kind = Kind.Factory;
-                BeanDefinition definition2 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, null, kind,
-                        false, false, null, memeLocalSource, 140, null);
-                module.getDefinitions().add(definition2);
+                LocalMemeSourceFactory localSourceFactory = new LocalMemeSourceFactory(module);
+                BeanDefinition localSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, null, Kind.Factory,
+                        false, false, null, localSourceFactory, 140, null);
+                module.getDefinitions().add(localSourceDefinition);
 
-                RemoteDataSourceFactory remoteSource = new RemoteDataSourceFactory(module);
-                kind = Kind.Factory;
-                BeanDefinition definition3 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, null, kind,
-                        false, false, null, remoteSource, 140, null);
-                module.getDefinitions().add(definition3);
+                RemoteMemeSourceFactory remoteSourceFactory = new RemoteMemeSourceFactory(module);
+                BeanDefinition remoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, null, Kind.Factory,
+                        false, false, null, remoteSourceFactory, 140, null);
+                module.getDefinitions().add(remoteSourceDefinition);
 
                 // MemeCache resolves to a new MemeRepository each time, built from new remote and
                 // local sources.
-                UseCaseFactory memeCache = new UseCaseFactory(module);
-                kind = Kind.Factory;
-                BeanDefinition definition4 = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeCache.class), null, null, kind,
-                        false, false, null, memeCache, 140, null);
-                module.getDefinitions().add(definition4);
+                MemeRepositoryFactory repositoryFactory = new MemeRepositoryFactory(module);
+                BeanDefinition memeCacheDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MemeCache.class), null, null, Kind.Factory,
+                        false, false, null, repositoryFactory, 140, null);
+                module.getDefinitions().add(memeCacheDefinition);
             }
 
             @Override

@@ -17,7 +17,6 @@ import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 import org.koin.dsl.context.ModuleDefinition;
 
-
 /**
  * Builds the Room database file memes_db using the Context taken from the container.
  */
@@ -32,7 +31,6 @@ final class DatabaseFactory extends Lambda<MyDatabase> implements Function1<Para
 
     @Override
     public final MyDatabase invoke(ParameterList it) {
-        ModuleDefinition module = this.module;
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
         // Fails at resolution time if no Context has been registered.
         RoomDatabase.Builder<MyDatabase> builder = Room.databaseBuilder((Context) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, parameters)),

@@ -13,7 +13,6 @@ import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 import org.koin.dsl.context.ModuleDefinition;
 
-
 /**
  * Gets the DAO from the shared database, which makes the database register first.
  */
@@ -28,7 +27,6 @@ final class MemeDaoFactory extends Lambda<MemeDao> implements Function1<Paramete
 
     @Override
     public final MemeDao invoke(ParameterList it) {
-        ModuleDefinition module = this.module;
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
         // The DAO is cached inside the database, so repeated calls give the same object.
         return ((MyDatabase) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("",

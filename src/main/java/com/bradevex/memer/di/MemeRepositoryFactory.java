@@ -1,7 +1,8 @@
 package com.bradevex.memer.di;
 
-import com.bradevex.memer.data.LocalMemeSource;
-import com.bradevex.memer.data.dao.MemeDao;
+import com.bradevex.memer.api.MemeLocalSource;
+import com.bradevex.memer.api.MemeRemoteSource;
+import com.bradevex.memer.data.MemeRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,11 +14,11 @@ import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 import org.koin.dsl.context.ModuleDefinition;
 
-
 /**
- * Wraps the singleton DAO; each new LocalMemeSource shares the same underlying database.
+ * Assembles the repository from its remote and local sources, which are both bound as Factory, so
+ * each is new.
  */
-final class MemeRepositoryFactory extends Lambda<LocalMemeSource> implements Function1<ParameterList, LocalMemeSource> {
+final class MemeRepositoryFactory extends Lambda<MemeRepository> implements Function1<ParameterList, MemeRepository> {
 
     final ModuleDefinition module;
 
@@ -27,12 +28,15 @@ final class MemeRepositoryFactory extends Lambda<LocalMemeSource> implements Fun
     }
 
     @Override
-    public final LocalMemeSource invoke(ParameterList it) {
-        ModuleDefinition module = this.module;
+    public final MemeRepository invoke(ParameterList it) {
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
-        MemeDao memeDao = (MemeDao) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(MemeDao.class),
-                null, parameters));
-        // No caching here; each call returns a new wrapper.
-        return new LocalMemeSource(memeDao);
+        MemeRemoteSource remoteSource = (MemeRemoteSource) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("",
+                Reflection.getOrCreateKotlinClass(MemeRemoteSource.class), null, parameters));
+        // A fresh parameter holder is used for the second lookup.
+        parameters = ParameterListKt.emptyParameterDefinition();
+        MemeLocalSource localSource = (MemeLocalSource) module.getKoinContext().getInstanceRegistry().
+                resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(MemeLocalSource.class), null, parameters));
+        // Constructor order is remote first, then local.
+        return new MemeRepository(remoteSource, localSource);
     }
 }

@@ -10,18 +10,18 @@ import com.bradevex.memer.data.model.UserMeme;
  * argument is not kept.
  */
 final class MemeClickListener implements View.OnClickListener {
-    MemeClickListener(UserMeme category, MemeAdapter2.MemeViewHolder holder, Context context) {
-        this.category = category;
+    MemeClickListener(UserMeme userMeme, UserMemeAdapter.MemeViewHolder holder, Context context) {
+        this.userMeme = userMeme;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View it) {
-        MemeAdapter2.MemeViewHolder.onClickOf(this.holder).invoke(this.category);
+        UserMemeAdapter.MemeViewHolder.onClickOf(this.holder).invoke(this.userMeme);
     }
 
-    final UserMeme category;
+    final UserMeme userMeme;
 
-    final MemeAdapter2.MemeViewHolder holder;
+    final UserMemeAdapter.MemeViewHolder holder;
 
 }

@@ -12,7 +12,6 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 import org.koin.core.instance.InstanceRequest;
 import org.koin.core.scope.Scope;
 
-
 // Resolves the NotificationHelper from the dependency container on first use
 public final class NotificationHelperProvider extends Lambda implements Function0 {
     /**

@@ -33,7 +33,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
     fun checkIsFav(smallUrl: String) = viewModelScope.launch {
         // Setting value directly needs the main thread; viewModelScope runs on the main
         // dispatcher, so no postValue is needed.
-        favoriteStatus.value = memeRepository.findIdBySmallUrl(smallUrl)
+        favoriteStatus.value = memeRepository.countBySmallUrl(smallUrl)
     }
 
     fun getFavorites(): LiveData<List<Meme>> {
@@ -119,13 +119,13 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
     }
 
     fun setTrendingAction(
-        trendingType: DownloadType,
+        downloadType: DownloadType,
         meme: Meme
     ) {
-        when (trendingType) {
+        when (downloadType) {
             DownloadType.SHARED -> {
                 viewModelScope.launch {
-                    val flow = memeRepository.reportMeme(meme.id)
+                    val flow = memeRepository.markShared(meme.id)
                     withTimeout(3000L) {
                         // The empty collect is still needed because the flow is cold; the mark
                         // request only runs while it is being collected.
@@ -136,7 +136,7 @@ class MemesViewModel(private val memeRepository: MemeCache) : ViewModel() {
             }
             DownloadType.DOWNLOADED -> {
                 viewModelScope.launch {
-                    val flow = memeRepository.deleteMeme(meme.id)
+                    val flow = memeRepository.markDownloaded(meme.id)
                     withTimeout(3000L) {
                         flow.collect {
                         }

@@ -25,7 +25,6 @@ import java.util.List;
 import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 
-
 /**
  * Grid of favorite memes, fed by the view model's favorites data.
  */

@@ -21,7 +21,7 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.bradevex.memer.R;
 import com.bradevex.memer.ViewIds;
-import com.bradevex.memer.ui.adapter.MemeAdapter2;
+import com.bradevex.memer.ui.adapter.UserMemeAdapter;
 import com.bradevex.memer.data.model.UserMeme;
 import com.bradevex.memer.notifications.UiExtensions;
 import com.bradevex.memer.ui.addmemes.MyMemeImageActivity;
@@ -232,7 +232,7 @@ public final class MyMemesFragment extends Fragment {
         // getActivity() can be null when the fragment is detached; the adapter then gets a null context.
         Activity hostActivity = getActivity();
         // Tapping a meme opens MyMemeImageActivity for it, only while an activity is attached.
-        MemeAdapter2 recyclerView = new MemeAdapter2(memes, hostActivity != null ? hostActivity.getApplicationContext() : null, new Function1() {
+        UserMemeAdapter recyclerView = new UserMemeAdapter(memes, hostActivity != null ? hostActivity.getApplicationContext() : null, new Function1() {
             public final void invoke(UserMeme userMeme) {
                 Activity activity = getActivity();
                 if (activity != null) {

@@ -33,7 +33,6 @@ import kotlin.reflect.KProperty;
 
 import org.koin.core.parameter.ParameterListKt;
 
-
 /**
  * Fragment that displays randomised memes endpoint.
  */

@@ -37,7 +37,6 @@ import kotlin.reflect.KProperty;
 
 import org.koin.core.parameter.ParameterListKt;
 
-
 /**
  * Fragment that displays recent memes endpoint.
  */

@@ -30,7 +30,6 @@ import kotlin.reflect.KProperty;
 
 import org.koin.core.parameter.ParameterListKt;
 
-
 /**
  * Fragment that displays Trending memes endpoint.
  */

@@ -12,7 +12,6 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 import org.koin.core.instance.InstanceRequest;
 import org.koin.core.scope.Scope;
 
-
 /**
  * Resolves the {@link MemesViewModel} for the fragment's lazy delegate.
  */

@@ -13,23 +13,21 @@ import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 import org.koin.dsl.context.ModuleDefinition;
 
-
 /**
  * Builds the view model from the MemeCache binding, which resolves to a new repository on each
  * call.
  */
-final class RepositoryFactory extends Lambda<MemesViewModel> implements Function1<ParameterList, MemesViewModel> {
+final class MemesViewModelFactory extends Lambda<MemesViewModel> implements Function1<ParameterList, MemesViewModel> {
 
     final ModuleDefinition module;
 
-    RepositoryFactory(ModuleDefinition module) {
+    MemesViewModelFactory(ModuleDefinition module) {
         super(1);
         this.module = module;
     }
 
     @Override
     public final MemesViewModel invoke(ParameterList it) {
-        ModuleDefinition module = this.module;
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
         MemeCache memeCache = (MemeCache) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(MemeCache.class),
                 null, parameters));

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Each Resource emitted goes to the view model's trending holder, even though the parent collector
  * is the random one.
  */
-public final class FirstItemCollector implements FlowCollector {
+public final class TrendingItemCollector implements FlowCollector {
     final RandomMemesCollector parent;
 
-    public FirstItemCollector(RandomMemesCollector parent) {
+    public TrendingItemCollector(RandomMemesCollector parent) {
         this.parent = parent;
     }
 

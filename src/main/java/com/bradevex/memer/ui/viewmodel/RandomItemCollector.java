@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Each Resource emitted goes to the view model's random holder, even though the parent collector
  * is the recent one.
  */
-public final class SecondItemCollector implements FlowCollector {
+public final class RandomItemCollector implements FlowCollector {
     final RecentMemesCollector parent;
 
-    public SecondItemCollector(RecentMemesCollector parent) {
+    public RandomItemCollector(RecentMemesCollector parent) {
         this.parent = parent;
     }
 

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Each Resource emitted goes to the view model's recent holder, even though the parent collector
  * is the trending one.
  */
-public final class ThirdItemCollector implements FlowCollector {
+public final class RecentItemCollector implements FlowCollector {
 
 
-    public ThirdItemCollector(TrendingMemesCollector parent) {
+    public RecentItemCollector(TrendingMemesCollector parent) {
         this.parent = parent;
     }
 

@@ -14,22 +14,20 @@ import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 import org.koin.dsl.context.ModuleDefinition;
 
-
 /**
  * Builds the notification helper from the Context the container provides.
  */
-final class ContextRepositoryFactory extends Lambda<NotificationHelper> implements Function1<ParameterList, NotificationHelper> {
+final class NotificationHelperFactory extends Lambda<NotificationHelper> implements Function1<ParameterList, NotificationHelper> {
 
     final ModuleDefinition module;
 
-    ContextRepositoryFactory(ModuleDefinition module) {
+    NotificationHelperFactory(ModuleDefinition module) {
         super(1);
         this.module = module;
     }
 
     @Override
     public final NotificationHelper invoke(ParameterList it) {
-        ModuleDefinition module = this.module;
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
         Context context = (Context) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class),
                 null, parameters));

@@ -29,8 +29,8 @@ import java.util.List;
 /**
  * Shows a list of UserMeme images, each of which reports its item to onClick when tapped.
  */
-public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeViewHolder> {
-    private final List<UserMeme> categories;
+public final class UserMemeAdapter extends RecyclerView.Adapter<UserMemeAdapter.MemeViewHolder> {
+    private final List<UserMeme> userMemes;
 
     private final Context context;
 
@@ -38,7 +38,7 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
 
     @Override
     public int getItemCount() {
-        return categories.size();
+        return userMemes.size();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
     @Override
     public void onBindViewHolder(MemeViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.bind(categories.get(position), context);
+        holder.bind(userMemes.get(position), context);
     }
 
 
@@ -66,11 +66,11 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
     }
 
 
-    public MemeAdapter2(List<UserMeme> categoryList, Context context, Function1<? super UserMeme, Unit> onClick) {
-        Intrinsics.checkNotNullParameter(categoryList, "categoryList");
+    public UserMemeAdapter(List<UserMeme> userMemeList, Context context, Function1<? super UserMeme, Unit> onClick) {
+        Intrinsics.checkNotNullParameter(userMemeList, "userMemeList");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
 
-        this.categories = categoryList;
+        this.userMemes = userMemeList;
         // The context may be null; bind then does nothing, leaving a reused view with its old
         // image and listener.
         this.context = context;
@@ -86,7 +86,7 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
         private final Function1<UserMeme, Unit> onClick;
 
         // Lets the click listener reach the private click callback.
-        public static final Function1 onClickOf(MemeAdapter2.MemeViewHolder holder) {
+        public static final Function1 onClickOf(UserMemeAdapter.MemeViewHolder holder) {
             return holder.onClick;
         }
 
@@ -98,8 +98,8 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
         /**
          * With a null context no image is loaded and no click listener is set.
          */
-        public final void bind(UserMeme category, Context context) {
-            Intrinsics.checkNotNullParameter(category, "category");
+        public final void bind(UserMeme userMeme, Context context) {
+            Intrinsics.checkNotNullParameter(userMeme, "userMeme");
             if (context != null) {
 
                 ImageView memeImv = (AppCompatImageView)this.findCachedView(ViewIds.meme_imv);
@@ -107,13 +107,13 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
 
                 // The URL goes to the loader as it is; the loader decides what a null or empty
                 // value does.
-                String image = category.getMemeUrl();
+                String image = userMeme.getMemeUrl();
 
 
                 ImageLoader imageLoader = Coil.loader();
-                Context context2 = memeImv.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
-                LoadRequestBuilder builder = new LoadRequestBuilder(context2, imageLoader.getDefaults());
+                Context viewContext = memeImv.getContext();
+                Intrinsics.checkNotNullExpressionValue(viewContext, "context");
+                LoadRequestBuilder builder = new LoadRequestBuilder(viewContext, imageLoader.getDefaults());
                 builder.data(image);
                 builder.target(memeImv);
                 builder.placeholder(R.drawable.placeholder);
@@ -121,7 +121,7 @@ public final class MemeAdapter2 extends RecyclerView.Adapter<MemeAdapter2.MemeVi
                 builder.error(R.drawable.placeholder);
                 imageLoader.load(builder.build());
 
-                this.getContainerView().setOnClickListener(new MemeClickListener(category, this, context));
+                this.getContainerView().setOnClickListener(new MemeClickListener(userMeme, this, context));
             }
         }
 

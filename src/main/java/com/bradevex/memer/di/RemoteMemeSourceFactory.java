@@ -13,22 +13,20 @@ import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 import org.koin.dsl.context.ModuleDefinition;
 
-
 /**
  * Wraps the Retrofit API, which is a singleton, so all remote sources share one HTTP client.
  */
-final class RemoteDataSourceFactory extends Lambda<RemoteMemeSource> implements Function1<ParameterList, RemoteMemeSource> {
+final class RemoteMemeSourceFactory extends Lambda<RemoteMemeSource> implements Function1<ParameterList, RemoteMemeSource> {
 
     final ModuleDefinition module;
 
-    RemoteDataSourceFactory(ModuleDefinition module) {
+    RemoteMemeSourceFactory(ModuleDefinition module) {
         super(1);
         this.module = module;
     }
 
     @Override
     public final RemoteMemeSource invoke(ParameterList it) {
-        ModuleDefinition module = this.module;
         Function0 parameters = ParameterListKt.emptyParameterDefinition();
         MemeDataSource dataSource = (MemeDataSource) module.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(MemeDataSource.class),
                 null, parameters));
