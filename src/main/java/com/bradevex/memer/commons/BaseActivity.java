@@ -29,13 +29,13 @@ import java.util.HashMap;
  * built TabManager.
  */
 public final class BaseActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private boolean backPressedOnce;
     /**
      * The TabManager is created on first access, so it never exists before the activity instance
      * that it receives.
      */
-    private final Lazy tabManager$delegate = LazyKt.lazy(new Function0<TabManager>() {
+    private final Lazy tabManager = LazyKt.lazy(new Function0<TabManager>() {
         @Override
         public TabManager invoke() {
             return new TabManager(BaseActivity.this);
@@ -43,15 +43,14 @@ public final class BaseActivity extends AppCompatActivity implements BottomNavig
     });
 
     private final TabManager getTabManager() {
-        Lazy delegate = this.tabManager$delegate;
-        return (TabManager) delegate.getValue();
+        return (TabManager) this.tabManager.getValue();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_base);
-        ((BottomNavigationView) this._$_findCachedViewById(ViewIds.bottomNavigationView)).setOnNavigationItemSelectedListener(this);
+        ((BottomNavigationView) this.findCachedView(ViewIds.bottomNavigationView)).setOnNavigationItemSelectedListener(this);
         // Only on a fresh start is the current tab selected; after recreation the tab state comes
         // back through onRestoreInstanceState instead.
         if (savedInstanceState == null) {
@@ -61,7 +60,7 @@ public final class BaseActivity extends AppCompatActivity implements BottomNavig
         // The subscription result is only logged by TopicSubscriber; failure does not stop the
         // activity from starting.
         FirebaseMessaging.getInstance().subscribeToTopic(this.getString(R.string.topic_name)).addOnCompleteListener(TopicSubscriber.INSTANCE);
-        ((FloatingActionButton) this._$_findCachedViewById(ViewIds.add_memes)).setOnClickListener(new View.OnClickListener() {
+        ((FloatingActionButton) this.findCachedView(ViewIds.add_memes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BaseActivity.this.startActivity(new Intent(BaseActivity.this.getApplicationContext(), TemplatesActivity.class));
@@ -100,15 +99,15 @@ public final class BaseActivity extends AppCompatActivity implements BottomNavig
      * Lookups are cached per id, including a null result, so a missing view is looked up again on
      * every call because null is treated as a cache miss.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 public final class RateAppBottomSheet extends BottomSheetDialogFragment {
     public static final RateAppBottomSheet.Factory Companion = new RateAppBottomSheet.Factory();
     private Function0<Unit> closedCallback;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public static final Function0 getClosedCallback(RateAppBottomSheet sheet) {
         return sheet.closedCallback;
@@ -50,11 +50,11 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
         // instead.
         try {
             Context context = this.getContext();
-            this.startActivity(new Intent("android.intent.action.VIEW",
+            this.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null))));
         } catch (ActivityNotFoundException exception) {
             Context context = this.getContext();
-            this.startActivity(new Intent("android.intent.action.VIEW",
+            this.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + (context != null ? context.getPackageName() : null))));
         }
 
@@ -73,9 +73,9 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
         // skip works.
         if (arguments != null) {
             if (arguments.getBoolean("show_rate_layout", false)) {
-                TextView message = (TextView) this._$_findCachedViewById(ViewIds.message);
+                TextView message = (TextView) this.findCachedView(ViewIds.message);
                 message.setText(this.getString(R.string.please_rate_short));
-                TextView actionButton = (TextView) this._$_findCachedViewById(ViewIds.take_me_to_permission);
+                TextView actionButton = (TextView) this.findCachedView(ViewIds.take_me_to_permission);
                 actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -84,9 +84,9 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
                     }
                 });
             } else {
-                LinearLayout stars = (LinearLayout) this._$_findCachedViewById(ViewIds.permission_stars);
+                LinearLayout stars = (LinearLayout) this.findCachedView(ViewIds.permission_stars);
                 UiExtensions.gone(stars);
-                TextView actionButton = (TextView) this._$_findCachedViewById(ViewIds.take_me_to_permission);
+                TextView actionButton = (TextView) this.findCachedView(ViewIds.take_me_to_permission);
                 actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -99,7 +99,7 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
             }
         }
 
-        ((TextView) this._$_findCachedViewById(ViewIds.skip_button)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.findCachedView(ViewIds.skip_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RateAppBottomSheet.this.dismiss();
@@ -120,8 +120,8 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -129,12 +129,12 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
     /**
      * Returns null before the view exists or after it is destroyed, without caching that result.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -142,7 +142,7 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

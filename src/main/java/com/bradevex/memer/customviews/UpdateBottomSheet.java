@@ -40,37 +40,35 @@ public final class UpdateBottomSheet extends com.google.android.material.bottoms
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) this.findCachedViewById(ViewIds.app_update)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) this.findCachedView(ViewIds.app_update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Context context;
                 try {
-                    UpdateBottomSheet sheet = UpdateBottomSheet.this;
                     // The package name comes from the current context; if the sheet is detached it
                     // is null and the link ends in "null".
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                             new StringBuilder().append("market://details?id=")
                                     .append((context = UpdateBottomSheet.this.getContext()) != null ? context.getPackageName() : null).toString()));
-                    sheet.startActivity(intent);
+                    UpdateBottomSheet.this.startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     // No store app installed: open the store page in a browser instead
-                    UpdateBottomSheet sheet = UpdateBottomSheet.this;
                     // The same listing as a web address, used when no activity handles the market
                     // scheme.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                             new StringBuilder().append("https://play.google.com/store/apps/details?id=")
                                     .append((context = UpdateBottomSheet.this.getContext()) != null ? context.getPackageName() : null).toString()));
-                    sheet.startActivity(intent);
+                    UpdateBottomSheet.this.startActivity(intent);
                 }
 
             }
-        }));
+        });
     }
 
     /**
      * Looks views up once per id and caches the result, including a null from a missing id.
      */
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -18,7 +18,7 @@ public final class NetworkHelper {
         private Checker() {
         }
 
-        public  Checker(DefaultConstructorMarker $constructor_marker) {
+        public  Checker(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -26,19 +26,16 @@ public final class NetworkHelper {
             Intrinsics.checkParameterIsNotNull(context, "context");
             // The service lookup is tested with instanceof, so a missing or unexpected service
             // yields false instead of a cast failure.
-            Object systemService = context.getSystemService("connectivity");
-            boolean z = systemService instanceof ConnectivityManager;
-            boolean z2 = false;
+            Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
             boolean connected = false;
-            if (z) {
+            if (systemService instanceof ConnectivityManager) {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
                 // A null active network means no network at all and reports false.
                 if (activeNetworkInfo != null) {
                     connected = activeNetworkInfo.isConnected();
                 }
-                z2 = connected;
             }
-            return z2;
+            return connected;
         }
     }
 }

@@ -16,48 +16,47 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UiExtensions {
-    public static final boolean hasStoragePermission(Fragment $this$hasStoragePermission, Context context) {
-        Intrinsics.checkParameterIsNotNull($this$hasStoragePermission, "$this$checkPermission");
+    public static final boolean hasStoragePermission(Fragment fragment, Context context) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // A result of 0 is PackageManager.PERMISSION_GRANTED; any other value reports no
-        // permission.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        // Any result other than PERMISSION_GRANTED reports no permission.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
     }
 
-    public static final boolean hasStoragePermissionActivity(AppCompatActivity $this$hasStoragePermissionActivity, Context context) {
-        Intrinsics.checkParameterIsNotNull($this$hasStoragePermissionActivity, "$this$checkPermissionActivity");
+    public static final boolean hasStoragePermissionActivity(AppCompatActivity activity, Context context) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
     }
 
-    public static final void gone(View $this$gone) {
-        Intrinsics.checkParameterIsNotNull($this$gone, "$this$gone");
-        // Visibility 8 is View.GONE, which also frees the view's layout space.
-        $this$gone.setVisibility(8);
+    public static final void gone(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        // GONE also frees the view's layout space.
+        view.setVisibility(View.GONE);
     }
 
-    public final static void hideWithDelay(final SwipeRefreshLayout $this$hideWithDelay) {
-        Intrinsics.checkParameterIsNotNull($this$hideWithDelay, "$this$hideWithDelay");
+    public final static void hideWithDelay(final SwipeRefreshLayout swipeRefresh) {
+        Intrinsics.checkParameterIsNotNull(swipeRefresh, "swipeRefresh");
         // The Handler is built on the calling thread's looper, so this must be called from a
         // thread that has one, normally the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                $this$hideWithDelay.setRefreshing(false);
+                swipeRefresh.setRefreshing(false);
             }
         }, 1000);
     }
 
-    public static final boolean isAppInstalled(Context $this$isAppInstalled) {
-        Intrinsics.checkParameterIsNotNull($this$isAppInstalled, "$this$isAppInstalled");
+    public static final boolean isAppInstalled(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         try {
-            PackageManager packageManager = $this$isAppInstalled.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             if (packageManager != null) {
                 // Only the absence of this package throws; if getPackageManager returns null the
                 // lookup is skipped and the method still returns true.
@@ -69,64 +68,63 @@ public final class UiExtensions {
         }
     }
 
-    public static final boolean isConnected(Fragment $this$isConnected) {
-        Intrinsics.checkParameterIsNotNull($this$isConnected, "$this$isConnected");
+    public static final boolean isConnected(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         // A fragment not attached to a context reports false instead of failing in the checker.
-        if ($this$isConnected.getContext() == null) {
+        if (fragment.getContext() == null) {
             return false;
         }
-        NetworkHelper.Checker checker = NetworkHelper.checker;
-        Context context = $this$isConnected.getContext();
+        Context context = fragment.getContext();
         if (context != null) {
             Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-            return checker.isConnected(context);
+            return NetworkHelper.checker.isConnected(context);
         }
         // Reached only if the context became null between the two getContext calls.
         Intrinsics.throwNpe();
         throw null;
     }
 
-    public final static void makeInVisible(View $this$makeInVisible) {
-        Intrinsics.checkParameterIsNotNull($this$makeInVisible, "$this$makeInVisible");
-        // Visibility 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-        $this$makeInVisible.setVisibility(4);
+    public final static void makeInVisible(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        // INVISIBLE hides the view but keeps its layout space.
+        view.setVisibility(View.INVISIBLE);
     }
 
-    public static final void makeVisible(View $this$makeVisible) {
-        Intrinsics.checkParameterIsNotNull($this$makeVisible, "$this$makeVisible");
-        // Visibility 0 is View.VISIBLE.
-        $this$makeVisible.setVisibility(0);
+    public static final void makeVisible(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        view.setVisibility(View.VISIBLE);
     }
 
-    public static final void requestPermission(Fragment $this$requestPermission) {
-        Intrinsics.checkParameterIsNotNull($this$requestPermission, "$this$requestPermission");
+    public static final void requestPermission(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         // Request code 1 is shared with the activity variant, so either result arrives with the
         // same code.
-        $this$requestPermission.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
-    public static final void requestPermissionActivity(AppCompatActivity $this$requestPermissionActivity) {
-        Intrinsics.checkParameterIsNotNull($this$requestPermissionActivity, "$this$requestPermissionActivity");
-        ActivityCompat.requestPermissions($this$requestPermissionActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+    public static final void requestPermissionActivity(AppCompatActivity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
-    public final static void showLoading(SwipeRefreshLayout $this$showLoading) {
-        Intrinsics.checkParameterIsNotNull($this$showLoading, "$this$showLoading");
-        $this$showLoading.setRefreshing(true);
+    public final static void showLoading(SwipeRefreshLayout swipeRefresh) {
+        Intrinsics.checkParameterIsNotNull(swipeRefresh, "swipeRefresh");
+        swipeRefresh.setRefreshing(true);
     }
 
-    public static final void showToast(Context $this$showToast, CharSequence text, int toastLength) {
-        Intrinsics.checkParameterIsNotNull($this$showToast, "$this$showToast");
+    public static final void showToast(Context context, CharSequence text, int toastLength) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(text, "text");
-        Toast.makeText($this$showToast, text, toastLength).show();
+        Toast.makeText(context, text, toastLength).show();
     }
 
-    // Default-argument bridge: bit 2 of the mask means the length was omitted and defaults to 1.
-    public static  void showToast$default(Context context, CharSequence charSequence, int i, int i2, Object obj) {
+    // Default-argument bridge: bit 2 of the mask means the length was omitted and defaults to the
+    // long length.
+    public static  void showToast$default(Context context, CharSequence text, int toastLength, int mask, Object marker) {
         // Mask bit 2 stands for the second parameter, the toast length.
-        if ((i2 & 2) != 0) {
-            i = 1;
+        if ((mask & 2) != 0) {
+            toastLength = Toast.LENGTH_LONG;
         }
-        showToast(context, charSequence, i);
+        showToast(context, text, toastLength);
     }
 }

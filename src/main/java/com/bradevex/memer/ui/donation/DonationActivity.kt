@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.bradevex.memer.R
 import com.bradevex.memer.commons.BaseAdActivity
@@ -76,7 +77,7 @@ class DonationActivity : BaseAdActivity() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText(label, text)
         clipboard.setPrimaryClip(clipData)
-        showToast(this, label + getString(R.string.copied_message), 1)
+        showToast(this, label + getString(R.string.copied_message), Toast.LENGTH_LONG)
     }
 
 }

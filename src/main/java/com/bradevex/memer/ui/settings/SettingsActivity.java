@@ -35,11 +35,10 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
             this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache.get(Integer.valueOf(id));
-        View view = cached;
-        if(cached == null) {
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
             view = this.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -49,11 +48,10 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
      * Only a NameNotFoundException counts as not installed; any other outcome means installed.
      */
     private final boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = this.getPackageManager();
         boolean installed = true;
 
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            this.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
@@ -69,15 +67,8 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        Integer buttonId;
-        if(button != null) {
-            buttonId = Integer.valueOf(button.getId());
-        } else {
-            buttonId = null;
-        }
-
         // Only the notifications switch is persisted; other buttons and a null button are ignored.
-        if(buttonId != null && buttonId.intValue() == R.id.notificationsSwitch) {
+        if(button != null && button.getId() == R.id.notificationsSwitch) {
             Prefs.putBoolean("notifications_status", isChecked);
         }
 
@@ -86,11 +77,10 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         Intent intent;
-        String packageName;
         // The last case has no break because nothing follows it.
         switch(v.getId()) {
             case R.id.feedbackLL:
-                intent = new Intent("android.intent.action.SENDTO");
+                intent = new Intent(Intent.ACTION_SENDTO);
                 // Each part is URI-encoded so spaces or '&' in the subject or device info cannot
                 // break the mailto query.
                 intent.setData(Uri.parse("mailto:" + Uri.encode(this.getString(R.string.emailAddress)) + "?subject=" + Uri.encode(this.getString(R.string.feedback_for_memes)) + "&body=" + Uri.encode(DownloadHelper.INSTANCE.getDeviceInfo())));
@@ -100,15 +90,14 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
             case R.id.join_meme_group:
                 // This row gets a listener only when the target package is installed, so this
                 // start has no fallback.
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://chat.whatsapp.com/INVITE_CODE_PLACEHOLDER"));
-                packageName = "com.whatsapp";
-                intent.setPackage(packageName);
+                intent.setPackage("com.whatsapp");
                 this.startActivity(intent);
                 break;
             case R.id.privacyLL:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/privacy"));
-                intent.addFlags(268435456);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/privacy"));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Try the named browser first; the catch below clears the package so any browser
                 // can open the page.
                 intent.setPackage("com.android.chrome");
@@ -125,19 +114,18 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
                 try {
                     // The market scheme opens the store app; without a handler for it, the catch
                     // falls back to the web page for the same package.
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName())));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
                     this.startActivity(intent);
                 }
                 break;
             case R.id.share_appLL:
                 try {
-                    intent = new Intent("android.intent.action.SEND");
+                    intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.app_name));
-                    String shareBody = this.getString(R.string.shareBody);
-                    intent.putExtra("android.intent.extra.TEXT", shareBody + "\n\n");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.shareBody) + "\n\n");
                     // Any exception while sharing is swallowed, so a failed share gives no
                     // message.
                     this.startActivity(Intent.createChooser(intent, "Choose one"));
@@ -160,8 +148,7 @@ public final class SettingsActivity extends BaseAdActivity implements View.OnCli
 
         actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            String title = this.getString(R.string.settings);
-            actionBar.setTitle(title);
+            actionBar.setTitle(this.getString(R.string.settings));
         }
 
         ((LinearLayout)this.findCachedView(ViewIds.rateAppLL)).setOnClickListener(this);

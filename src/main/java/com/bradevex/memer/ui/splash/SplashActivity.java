@@ -23,11 +23,9 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
-import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 
 /**
@@ -44,23 +42,7 @@ public final class SplashActivity extends AppCompatActivity {
     private final String baseUrl = Prefs.getString("base_url", "");
 
     public SplashActivity() {
-        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.notificationHelper = LazyKt.lazy(new NotificationHelperProvider(this, "", null, parameters));
-    }
-
-    /**
-     * Static bridges let the anonymous listeners below call the private methods.
-     */
-    public static final void access$fetchRemoteConfig(SplashActivity activity) {
-        activity.fetchRemoteConfig();
-    }
-
-    public static final void access$onConfigUnavailable(SplashActivity activity) {
-        activity.showNoInternetSnackbar();
-    }
-
-    public static final void access$proceedToBase(SplashActivity activity) {
-        activity.launchBaseActivity();
+        this.notificationHelper = LazyKt.lazy(new NotificationHelperProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
     }
 
     /**
@@ -78,9 +60,9 @@ public final class SplashActivity extends AppCompatActivity {
             public final void onComplete(Task<Boolean> task) {
                 if(task.isSuccessful()) {
                     Prefs.putString("base_url", config.getString("base_url"));
-                    SplashActivity.access$proceedToBase(SplashActivity.this);
+                    launchBaseActivity();
                 } else {
-                    SplashActivity.access$onConfigUnavailable(SplashActivity.this);
+                    showNoInternetSnackbar();
                 }
 
             }
@@ -88,8 +70,7 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     private final NotificationHelper getNotificationHelper() {
-        Lazy lazyHelper = this.notificationHelper;
-        return (NotificationHelper)lazyHelper.getValue();
+        return (NotificationHelper)this.notificationHelper.getValue();
     }
 
     /**
@@ -108,9 +89,9 @@ public final class SplashActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 if(NetworkHelper.checker.isConnected(SplashActivity.this)) {
-                    SplashActivity.access$fetchRemoteConfig(SplashActivity.this);
+                    fetchRemoteConfig();
                 } else {
-                    SplashActivity.access$onConfigUnavailable(SplashActivity.this);
+                    showNoInternetSnackbar();
                 }
 
             }
@@ -125,11 +106,10 @@ public final class SplashActivity extends AppCompatActivity {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache.get(Integer.valueOf(id));
-        View view = cached;
-        if(cached == null) {
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
             view = this.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -142,13 +122,12 @@ public final class SplashActivity extends AppCompatActivity {
         // Runs on every creation of this activity, including the first use of the lazily resolved
         // helper.
         this.getNotificationHelper().scheduleEveningAlarm(this);
-        CharSequence baseUrlText = this.baseUrl;
         // A stored base URL skips the remote config fetch
-        if(baseUrlText.length() > 0) {
+        if(this.baseUrl.length() > 0) {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    SplashActivity.access$proceedToBase(SplashActivity.this);
+                    launchBaseActivity();
                 }
             }, 2000L);
         } else if(NetworkHelper.checker.isConnected(this)) {

@@ -17,12 +17,10 @@ import com.bradevex.memer.ui.viewmodel.MemesViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.List;
 
-import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
 
 /**
@@ -36,13 +34,8 @@ public final class FavoritesFragment extends BaseGridFragment {
      */
     private final int layoutId;
 
-    public static final void access$resetMemeList(FavoritesFragment fragment) {
-        fragment.resetMemeList();
-    }
-
     private final MemesViewModel getMemesViewModel() {
-        Lazy lazyViewModel = this.memesViewModel;
-        return (MemesViewModel)lazyViewModel.getValue();
+        return (MemesViewModel)this.memesViewModel.getValue();
     }
 
     /**
@@ -104,11 +97,11 @@ public final class FavoritesFragment extends BaseGridFragment {
                     if(memes.isEmpty()) {
                         noFavLayout = (LinearLayout)FavoritesFragment.this.findCachedView(ViewIds.no_fav_layout);
                         UiExtensions.makeVisible(noFavLayout);
-                        FavoritesFragment.access$resetMemeList(FavoritesFragment.this);
+                        resetMemeList();
                     } else {
                         noFavLayout = (LinearLayout)FavoritesFragment.this.findCachedView(ViewIds.no_fav_layout);
                         UiExtensions.gone(noFavLayout);
-                        FavoritesFragment.access$resetMemeList(FavoritesFragment.this);
+                        resetMemeList();
                         FavoritesFragment.this.getItems().addAll(memes);
                         FavoritesFragment.this.getAdapter().addMemes(FavoritesFragment.this.getItems(), 0);
                     }
@@ -127,17 +120,13 @@ public final class FavoritesFragment extends BaseGridFragment {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache.get(Integer.valueOf(id));
-        View view = cached;
-        if(cached == null) {
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
             View root = this.getView();
             // Without a root view nothing is cached, so a later call can still find the view.
             if(root != null) {
-                cached = root.findViewById(id);
-                view = cached;
-                this.viewCache.put(Integer.valueOf(id), cached);
-            } else {
-                view = null;
+                view = root.findViewById(id);
+                this.viewCache.put(id, view);
             }
         }
 
@@ -146,7 +135,6 @@ public final class FavoritesFragment extends BaseGridFragment {
 
     public FavoritesFragment() {
         this.layoutId = R.layout.fragment_recent;
-        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.memesViewModel = LazyKt.lazy(new MemesViewModelProvider(this, "", null, parameters));
+        this.memesViewModel = LazyKt.lazy(new MemesViewModelProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
     }
 }

@@ -58,15 +58,14 @@ public final class MyMemesFragment extends Fragment {
      * held, so repeated loads on refresh do not list it twice.
      */
     private final Set<UserMeme> memes;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Fields start empty; page is 0, so a swipe refresh can reload up to three times.
      */
     public MyMemesFragment() {
         super();
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        db = firestore;
+        db = FirebaseFirestore.getInstance();
         memes = new LinkedHashSet<>();
     }
 
@@ -87,7 +86,7 @@ public final class MyMemesFragment extends Fragment {
         // The first load starts as soon as the view exists; the swipeRefresh listener below only
         // triggers later reloads.
         loadLatestMemes();
-        ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout)findCachedView(ViewIds.swipeRefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
            @Override
             public final void onRefresh()
             {
@@ -102,7 +101,7 @@ public final class MyMemesFragment extends Fragment {
                 {
                     // Without this call the spinner would keep turning, because no load runs to
                     // clear it.
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefresh);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)findCachedView(ViewIds.swipeRefresh);
                     swipeRefresh.setRefreshing(false);
                     Context context = getContext();
                     if (context != null)
@@ -128,7 +127,7 @@ public final class MyMemesFragment extends Fragment {
             @Override
             public final void onFailure(Exception it) {
                 it.printStackTrace();
-                LinearLayout noUploadLayout = (LinearLayout) _$_findCachedViewById(ViewIds.no_upload_layout);
+                LinearLayout noUploadLayout = (LinearLayout) findCachedView(ViewIds.no_upload_layout);
                 if (noUploadLayout != null) {
                     UiExtensions.makeVisible(noUploadLayout);
                 }
@@ -138,8 +137,8 @@ public final class MyMemesFragment extends Fragment {
         });
         task.addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public final void onSuccess(QuerySnapshot documentSnapshot) {
-                Iterator<QueryDocumentSnapshot> iterator = documentSnapshot.iterator();
+            public final void onSuccess(QuerySnapshot querySnapshot) {
+                Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
                     // Default-arguments constructor: category and upVotes keep their defaults
@@ -152,7 +151,7 @@ public final class MyMemesFragment extends Fragment {
                     memes.add(meme);
                 }
                 // The view may already be gone when the query returns; then nothing is drawn.
-                if (_$_findCachedViewById(ViewIds.memeListRecycler) != null) {
+                if (findCachedView(ViewIds.memeListRecycler) != null) {
                     showMemeList(CollectionsKt.toList(memes));
                 }
                 // Set after all copies are started, not after they finish; a failed copy is only
@@ -172,16 +171,16 @@ public final class MyMemesFragment extends Fragment {
             @Override
             public final void onFailure(Exception it) {
                 it.printStackTrace();
-                LinearLayout noUploadLayout = (LinearLayout) _$_findCachedViewById(ViewIds.no_upload_layout);
+                LinearLayout noUploadLayout = (LinearLayout) findCachedView(ViewIds.no_upload_layout);
                 if (noUploadLayout != null) {
                     UiExtensions.makeVisible(noUploadLayout);
                 }
                 // The loading indicators stop here too, as after a successful load.
-                View progressBar = _$_findCachedViewById(ViewIds.progressbar);
+                View progressBar = findCachedView(ViewIds.progressbar);
                 if (progressBar != null) {
                     UiExtensions.gone(progressBar);
                 }
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -194,8 +193,8 @@ public final class MyMemesFragment extends Fragment {
         });
         task.addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public final void onSuccess(QuerySnapshot documentSnapshot) {
-                Iterator<QueryDocumentSnapshot> iterator = documentSnapshot.iterator();
+            public final void onSuccess(QuerySnapshot querySnapshot) {
+                Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
                     // Default-arguments constructor: category and upVotes keep their defaults
@@ -206,7 +205,7 @@ public final class MyMemesFragment extends Fragment {
                     // rather than replacing them.
                     memes.add(meme);
                 }
-                if (_$_findCachedViewById(ViewIds.memeListRecycler) != null) {
+                if (findCachedView(ViewIds.memeListRecycler) != null) {
                     showMemeList(CollectionsKt.toList(memes));
                 }
             }
@@ -222,7 +221,7 @@ public final class MyMemesFragment extends Fragment {
             if (!Prefs.getBoolean("db_migration", false)) {
                 loadUserMemes();
             }
-            LinearLayout noUploadLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.no_upload_layout);
+            LinearLayout noUploadLayout = (LinearLayout)this.findCachedView(ViewIds.no_upload_layout);
             if (noUploadLayout != null) {
                 UiExtensions.makeVisible(noUploadLayout);
 
@@ -232,13 +231,11 @@ public final class MyMemesFragment extends Fragment {
         // getActivity() can be null when the fragment is detached; the adapter then gets a null context.
         Activity hostActivity = getActivity();
         // Tapping a meme opens MyMemeImageActivity for it, only while an activity is attached.
-        UserMemeAdapter recyclerView = new UserMemeAdapter(memes, hostActivity != null ? hostActivity.getApplicationContext() : null, new Function1() {
+        UserMemeAdapter adapter = new UserMemeAdapter(memes, hostActivity != null ? hostActivity.getApplicationContext() : null, new Function1() {
             public final void invoke(UserMeme userMeme) {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    MyMemeImageActivity.Companion companion = MyMemeImageActivity.Companion;
-                    Context applicationContext = activity.getApplicationContext();
-                    companion.launch(userMeme, applicationContext);
+                    MyMemeImageActivity.Companion.launch(userMeme, activity.getApplicationContext());
                 }
 
             }
@@ -251,20 +248,20 @@ public final class MyMemesFragment extends Fragment {
         });
 
         // Two columns; the layout manager is rebuilt on every call, along with the adapter.
-        StaggeredGridLayoutManager recyclerViewManger = new StaggeredGridLayoutManager(2, 1);
-        recyclerViewManger.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        RecyclerView memeListRecycler = (RecyclerView)this._$_findCachedViewById(ViewIds.memeListRecycler);
-        memeListRecycler.setLayoutManager(recyclerViewManger);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        RecyclerView memeListRecycler = (RecyclerView)this.findCachedView(ViewIds.memeListRecycler);
+        memeListRecycler.setLayoutManager(layoutManager);
         // Unlike the views below, memeListRecycler is not null-checked, so this method must run
         // only while the view is present.
-        memeListRecycler = (RecyclerView)this._$_findCachedViewById(ViewIds.memeListRecycler);
-        memeListRecycler.setAdapter(recyclerView);
-        View progressBar = this._$_findCachedViewById(ViewIds.progressbar);
+        memeListRecycler = (RecyclerView)this.findCachedView(ViewIds.memeListRecycler);
+        memeListRecycler.setAdapter(adapter);
+        View progressBar = this.findCachedView(ViewIds.progressbar);
         if (progressBar != null) {
             UiExtensions.gone(progressBar);
         }
 
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.swipeRefresh);
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findCachedView(ViewIds.swipeRefresh);
         // The spinner is stopped only if it is running, which ends a refresh started by the swipe
         // listener.
         if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
@@ -289,10 +286,9 @@ public final class MyMemesFragment extends Fragment {
         task.addOnFailureListener(MemeCreateErrorListener.INSTANCE);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap cache = this._$_findViewCache;
-        if (cache != null) {
-            cache.clear();
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -300,12 +296,12 @@ public final class MyMemesFragment extends Fragment {
     /**
      * Lookups are cached per id; a null root view returns null without caching.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -315,7 +311,7 @@ public final class MyMemesFragment extends Fragment {
             view = root.findViewById(id);
             // A null result from findViewById is stored too, but it is looked up again on the next
             // call because the cache treats null as missing.
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -326,7 +322,7 @@ public final class MyMemesFragment extends Fragment {
         // The cache is cleared when the view goes away so stale views from the old layout are not
         // returned.
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
 }

@@ -27,9 +27,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.koin.core.parameter.ParameterListKt;
 
@@ -37,22 +34,12 @@ import org.koin.core.parameter.ParameterListKt;
  * Fragment that displays randomised memes endpoint.
  */
 public final class RandomFragment extends BaseGridFragment {
-    static final KProperty[] $$delegatedProperties;
     private int page;
 
-    private final Lazy memesViewModel$delegate = LazyKt.lazy(new RandomViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
+    private final Lazy memesViewModel = LazyKt.lazy(new RandomViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
     private HashMap viewCache;
 
     private final int layoutId = R.layout.fragment_recent;
-
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RandomFragment.class), "memesViewModel",
-                "getMemesViewModel()Lcom/bradevex/memer/ui/viewmodel/MemesViewModel;");
-        Reflection.property1(property);
-        properties[0] = property;
-        $$delegatedProperties = properties;
-    }
 
     // Static accessors to the fragment's private state.
     public static final void clearAndReloadOf(RandomFragment fragment) {
@@ -105,21 +92,16 @@ public final class RandomFragment extends BaseGridFragment {
                     if (!(data == null || data.isEmpty())) {
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                         UiExtensions.hideWithDelay(swipeRefresh);
-                        SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                        swipeRefresh1.isRefreshing();
-                        SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                         // The spinner is stopped here only when it is still running, which is what
                         // a pull-to-refresh leaves behind.
-                        if (swipeRefresh2.isRefreshing()) {
-                            SwipeRefreshLayout swipeRefresh3 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                            swipeRefresh3.setRefreshing(false);
+                        if (swipeRefresh.isRefreshing()) {
+                            swipeRefresh.setRefreshing(false);
                         }
                         List memes = RandomFragment.viewModelOf(RandomFragment.this).insertAdSlots(CollectionsKt.toList(item.getData()));
                         // A span count of zero means a pull-to-refresh has just reset it, so the
                         // old items and adapter rows are cleared before the new batch is added.
                         if (getSpanCount() == 0) {
                             clearAndReload();
-                            Unit unit = Unit.INSTANCE;
                         }
                         // The new batch is appended to both the backing list and the adapter under
                         // the current span count, and only then is the count raised for the next
@@ -131,13 +113,13 @@ public final class RandomFragment extends BaseGridFragment {
                         setSpanCount(getSpanCount() + 1);
                     }
                 } else if (it instanceof Resource.Loading) {
-                    SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                    UiExtensions.showLoading(swipeRefresh4);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.showLoading(swipeRefresh);
                 } else if (it instanceof Resource.Error) {
-                    SwipeRefreshLayout swipeRefresh5 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                    UiExtensions.hideWithDelay(swipeRefresh5);
-                    TextView retry_button = (TextView) findCachedView(ViewIds.retry_button);
-                    UiExtensions.makeVisible(retry_button);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.hideWithDelay(swipeRefresh);
+                    TextView retryButton = (TextView) findCachedView(ViewIds.retry_button);
+                    UiExtensions.makeVisible(retryButton);
                 }
             }
 
@@ -157,13 +139,12 @@ public final class RandomFragment extends BaseGridFragment {
                     setSpanCount(0);
                     RandomFragment.viewModelOf(RandomFragment.this).fetchRandomMemes();
                 } else {
-                    SwipeRefreshLayout swipeRefresh6 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                    swipeRefresh6.setRefreshing(false);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    swipeRefresh.setRefreshing(false);
                     showToast(getString(R.string.try_later));
                 }
             }
         });
-        RecyclerView recyclerView1 = (RecyclerView) findCachedView(ViewIds.memeListRecycler);
         final class LoadMoreCallback extends Lambda implements Function0 {
             LoadMoreCallback() {
                 super(0);
@@ -183,7 +164,7 @@ public final class RandomFragment extends BaseGridFragment {
                 return Unit.INSTANCE;
             }
         }
-        attachLoadMore(recyclerView1, new LoadMoreCallback());
+        attachLoadMore(recyclerView, new LoadMoreCallback());
     }
 
     /**
@@ -198,33 +179,30 @@ public final class RandomFragment extends BaseGridFragment {
     public void onViewDestroyed() {
         // The cache is cleared so that views from a destroyed view hierarchy are not handed out
         // after the view is recreated.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     private final MemesViewModel getMemesViewModel() {
-        Lazy lazy = this.memesViewModel$delegate;
-        KProperty kProperty = RandomFragment.$$delegatedProperties[0];
-        return (MemesViewModel) lazy.getValue();
+        return (MemesViewModel) this.memesViewModel.getValue();
     }
 
     // Looks views up once and caches them until the view is destroyed.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             // A null result from findViewById is stored as well, but because a null from get is
             // treated as a miss, it is looked up again next time.
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -31,9 +31,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.koin.core.parameter.ParameterListKt;
 
@@ -41,26 +38,16 @@ import org.koin.core.parameter.ParameterListKt;
  * Fragment that displays recent memes endpoint.
  */
 public final class RecentFragment extends BaseGridFragment {
-    static final KProperty[] $$delegatedProperties;
     private final int firstPage = 1;
     /**
      * These are the span counts already requested by load-more, kept so the same page is never
      * fetched twice.
      */
     private final List<Integer> loadedPages = new ArrayList<>();
-    private final Lazy memesViewModel$delegate = LazyKt.lazy(new RecentViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
+    private final Lazy memesViewModel = LazyKt.lazy(new RecentViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
     private final int layoutId = R.layout.fragment_recent;
 
     private HashMap viewCache;
-
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecentFragment.class), "memesViewModel",
-                "getMemesViewModel()Lcom/bradevex/memer/ui/viewmodel/MemesViewModel;");
-        Reflection.property1(property);
-        properties[0] = property;
-        $$delegatedProperties = properties;
-    }
 
     // Static accessors to the fragment's private state.
     public static final List loadedPagesOf(RecentFragment fragment) {
@@ -85,9 +72,7 @@ public final class RecentFragment extends BaseGridFragment {
     }
 
     private final MemesViewModel getMemesViewModel() {
-        Lazy lazy = this.memesViewModel$delegate;
-        KProperty kProperty = RecentFragment.$$delegatedProperties[0];
-        return (MemesViewModel) lazy.getValue();
+        return (MemesViewModel) this.memesViewModel.getValue();
     }
 
     /**
@@ -171,15 +156,15 @@ public final class RecentFragment extends BaseGridFragment {
                         getAdapter().addMemes(memes, getSpanCount());
                     }
                 } else if (it instanceof Resource.Loading) {
-                    TextView retry_button = (TextView) findCachedView(ViewIds.retry_button);
-                    UiExtensions.gone(retry_button);
+                    TextView retryButton = (TextView) findCachedView(ViewIds.retry_button);
+                    UiExtensions.gone(retryButton);
                     SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
                     UiExtensions.showLoading(swipeRefresh);
                 } else if (it instanceof Resource.Error) {
-                    SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                    UiExtensions.hideWithDelay(swipeRefresh2);
-                    TextView retry_button2 = (TextView) findCachedView(ViewIds.retry_button);
-                    UiExtensions.makeVisible(retry_button2);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.hideWithDelay(swipeRefresh);
+                    TextView retryButton = (TextView) findCachedView(ViewIds.retry_button);
+                    UiExtensions.makeVisible(retryButton);
                 }
             }
 
@@ -191,7 +176,6 @@ public final class RecentFragment extends BaseGridFragment {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
         // Pull-to-refresh is turned off here, so the layout only acts as a loading indicator.
         swipeRefresh.setEnabled(false);
-        RecyclerView recyclerView1 = (RecyclerView) findCachedView(ViewIds.memeListRecycler);
         final class LoadNextPageCallback extends Lambda implements Function0 {
             LoadNextPageCallback() {
                 super(0);
@@ -213,22 +197,22 @@ public final class RecentFragment extends BaseGridFragment {
                 return Unit.INSTANCE;
             }
         }
-        attachLoadMore(recyclerView1, new LoadNextPageCallback());
+        attachLoadMore(recyclerView, new LoadNextPageCallback());
     }
 
     // Looks views up once and caches them until the view is destroyed.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -241,9 +225,8 @@ public final class RecentFragment extends BaseGridFragment {
 
     @Override
     public void onViewDestroyed() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 }

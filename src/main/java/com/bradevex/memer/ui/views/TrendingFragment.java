@@ -24,9 +24,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.koin.core.parameter.ParameterListKt;
 
@@ -34,20 +31,10 @@ import org.koin.core.parameter.ParameterListKt;
  * Fragment that displays Trending memes endpoint.
  */
 public final class TrendingFragment extends BaseGridFragment {
-    static final KProperty[] $$delegatedProperties;
-    private final Lazy memesViewModel$delegate = LazyKt.lazy(new TrendingViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
+    private final Lazy memesViewModel = LazyKt.lazy(new TrendingViewModelInit(this, "", null, ParameterListKt.emptyParameterDefinition()));
 
     private HashMap viewCache;
     private final int layoutId = R.layout.fragment_recent;
-
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrendingFragment.class), "memesViewModel",
-                "getMemesViewModel()Lcom/bradevex/memer/ui/viewmodel/MemesViewModel;");
-        Reflection.property1(property);
-        properties[0] = property;
-        $$delegatedProperties = properties;
-    }
 
     public static final MemesViewModel viewModelOf(TrendingFragment fragment) {
         return fragment.getMemesViewModel();
@@ -59,9 +46,7 @@ public final class TrendingFragment extends BaseGridFragment {
     }
 
     private final MemesViewModel getMemesViewModel() {
-        Lazy lazy = this.memesViewModel$delegate;
-        KProperty kProperty = TrendingFragment.$$delegatedProperties[0];
-        return (MemesViewModel) lazy.getValue();
+        return (MemesViewModel) this.memesViewModel.getValue();
     }
 
     @Override
@@ -96,13 +81,13 @@ public final class TrendingFragment extends BaseGridFragment {
                         }
                     }
                 } else if (it instanceof Resource.Loading) {
-                    SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                    UiExtensions.showLoading(swipeRefresh2);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.showLoading(swipeRefresh);
                 } else if (it instanceof Resource.Error) {
-                    SwipeRefreshLayout swipeRefresh3 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
-                    UiExtensions.hideWithDelay(swipeRefresh3);
-                    TextView retry_button = (TextView) findCachedView(ViewIds.retry_button);
-                    UiExtensions.makeVisible(retry_button);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+                    UiExtensions.hideWithDelay(swipeRefresh);
+                    TextView retryButton = (TextView) findCachedView(ViewIds.retry_button);
+                    UiExtensions.makeVisible(retryButton);
                 }
             }
 
@@ -111,25 +96,24 @@ public final class TrendingFragment extends BaseGridFragment {
                 onChanged((Resource) obj);
             }
         });
-        SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh);
         // Pull-to-refresh is turned off here, so the layout only acts as a loading indicator.
-        swipeRefresh4.setEnabled(false);
+        swipeRefresh.setEnabled(false);
     }
 
     @Override
     public void onViewDestroyed() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Looks views up once and caches them until the view is destroyed.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             // This returns null while the fragment has no view, and that null is not cached, so a
@@ -137,8 +121,8 @@ public final class TrendingFragment extends BaseGridFragment {
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

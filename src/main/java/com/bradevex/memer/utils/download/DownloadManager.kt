@@ -2,6 +2,7 @@ package com.bradevex.memer.utils.download
 
 import android.content.Intent
 import android.os.Environment
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +46,7 @@ class DownloadManager {
             status.value = true
             val context = AppController.context
             if (!saved) {
-                UiExtensions.showToast(context, context.getString(R.string.download_failed), 1)
+                UiExtensions.showToast(context, context.getString(R.string.download_failed), Toast.LENGTH_LONG)
                 return@launch
             }
             MediaScanner(context, file)
@@ -59,7 +60,7 @@ class DownloadManager {
                     Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             } else {
-                UiExtensions.showToast(context, context.getString(R.string.downloaded), 1)
+                UiExtensions.showToast(context, context.getString(R.string.downloaded), Toast.LENGTH_LONG)
             }
         }
     }
