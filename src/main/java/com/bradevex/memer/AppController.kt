@@ -148,8 +148,8 @@ class AppController : MultiDexApplication(), NativeAdsManager.Listener {
     }
 
     private class AdLoadCallback : AdListener() {
-        override fun onAdFailedToLoad(i: Int) {
-            Logger.e("Ad load Failed $i")
+        override fun onAdFailedToLoad(errorCode: Int) {
+            Logger.e("Ad load Failed $errorCode")
         }
 
         override fun onAdLoaded() {

@@ -30,9 +30,7 @@ public final class AdHelper {
     public static final AdHelper INSTANCE;
 
     private final void requestAdMob() {
-        com.google.android.gms.ads.InterstitialAd interstitial = adMobInterstitial;
-        AdRequest request = (new AdRequest.Builder()).build();
-        interstitial.loadAd(request);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private final void showFacebookAd() {
@@ -98,8 +96,7 @@ public final class AdHelper {
     static {
         // All fields are set once when the class is first used, so AppController must already hold
         // an application context by then.
-        AdHelper helper = new AdHelper();
-        INSTANCE = helper;
+        INSTANCE = new AdHelper();
         appContext = AppController.Companion.getContext();
         facebookAdId = Prefs.getString("facebook_inter_id", appContext.getString(R.string.FACEBOOK_AD_ID));
         facebookInterstitial = new com.facebook.ads.InterstitialAd(appContext, facebookAdId);
@@ -109,19 +106,11 @@ public final class AdHelper {
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                AppController.Companion controller = AppController.Companion;
-                String event = "inter_ad_success";
-                controller.logEvent(event);
-                AppController.Companion companion;
-                String result;
+                AppController.Companion.logEvent("inter_ad_success");
                 if (UiExtensions.isAppInstalled(AdHelper.getContext(AdHelper.INSTANCE))) {
-                    companion = AppController.Companion;
-                    result = "inter_ad_success_with_facebook";
-                    companion.logEvent(result);
+                    AppController.Companion.logEvent("inter_ad_success_with_facebook");
                 } else {
-                    companion = AppController.Companion;
-                    result = "inter_ad_failed_without_facebook";
-                    companion.logEvent(result);
+                    AppController.Companion.logEvent("inter_ad_failed_without_facebook");
                 }
 
                 Log.e("AdHelper", "Interstitial ad displayed.");

@@ -28,7 +28,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -141,23 +140,19 @@ public abstract class BaseGridFragment extends Fragment {
 
         // Must run before getAdapter is used, since mAdapter stays null until then.
         this.mAdapter = new MemeAdapter(new LinkedHashSet<Meme>(), new ItemClickHandler());
-        MemeAdapter adapter = this.mAdapter;
-        adapter.setHasStableIds(true);
-        // Two spans with orientation 1 (vertical), so columns fill top to bottom.
-        this.staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        StaggeredGridLayoutManager manager = this.staggeredGridLayoutManager;
-        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        StaggeredGridLayoutManager gridManager = this.staggeredGridLayoutManager;
-        RecyclerView.LayoutManager recyclerLayoutManager = gridManager;
-        this.layoutManager = gridManager;
-        recyclerView.setLayoutManager(recyclerLayoutManager);
+        this.mAdapter.setHasStableIds(true);
+        // Two vertical spans, so columns fill top to bottom.
+        this.staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        this.staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        this.layoutManager = this.staggeredGridLayoutManager;
+        recyclerView.setLayoutManager(this.layoutManager);
         recyclerView.setAdapter(this.mAdapter);
     }
 
     protected void showToast(String message) {
         if (message != null) {
-            // Null messages are ignored; duration 1 is the long toast length.
-            Toast.makeText(this.getContext(), message, 1).show();
+            // Null messages are ignored.
+            Toast.makeText(this.getContext(), message, Toast.LENGTH_LONG).show();
         }
 
     }

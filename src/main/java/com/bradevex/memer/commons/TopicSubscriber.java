@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger;
  * Completion listener for the topic subscription; it only logs the outcome and has no state, so
  * one shared instance serves every call.
  */
-final class TopicSubscriber<TResult> implements OnCompleteListener<Void> {
+final class TopicSubscriber implements OnCompleteListener<Void> {
     public static final TopicSubscriber INSTANCE = new TopicSubscriber();
 
     @Override

@@ -17,7 +17,6 @@ final class DismissListener implements DialogInterface.OnClickListener {
     }
 
     static {
-        DismissListener listener = new DismissListener();
-        INSTANCE = listener;
+        INSTANCE = new DismissListener();
     }
 }

@@ -1,7 +1,6 @@
 package com.bradevex.memer.picker;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +25,7 @@ public class ImagePicker {
     /**
      * Log tag used for the decode and compression failures, which are only logged.
      */
-    private static final String TAG="com.bradevex.memer.f.b";
+    private static final String TAG="ImagePicker";
 
     private Activity activity;
     private Fragment fragment;
@@ -69,15 +68,15 @@ public class ImagePicker {
     private File compressCameraImage(File file) {
         try {
             if (file != null && !file.getPath().isEmpty()) {
-                Bitmap decodeScaledBitmap = decodeScaledBitmap(file, 700);
-                if (decodeScaledBitmap == null) {
+                Bitmap bitmap = decodeScaledBitmap(file, 700);
+                if (bitmap == null) {
                     return file;
                 }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
                 // Quality 100 keeps re-encoding loss low. The size reduction comes from the
                 // subsampling.
-                decodeScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     fileOutputStream.write(byteArrayOutputStream.toByteArray());
                 }
@@ -95,13 +94,13 @@ public class ImagePicker {
      * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here.
      */
     private static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
                 return;
             }
-            outputStream.write(bArr, 0, read);
+            outputStream.write(buffer, 0, read);
         }
     }
 
@@ -110,12 +109,12 @@ public class ImagePicker {
      * caller deletes any existing one. Returns null when neither host is available.
      */
     private File createImageFile() {
-        String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String sb = "JPEG_" + format + ".jpg";
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String fileName = "JPEG_" + timeStamp + ".jpg";
         if (this.activity != null) {
-            return new File(new File(this.activity.getFilesDir(), "Daily Memes"), sb);
+            return new File(new File(this.activity.getFilesDir(), "Daily Memes"), fileName);
         } else if(this.fragment!=null && this.fragment.getContext()!=null){
-            return new File(new File(this.fragment.getContext().getFilesDir(), "Daily Memes"), sb);
+            return new File(new File(this.fragment.getContext().getFilesDir(), "Daily Memes"), fileName);
         }
         return null;
     }
@@ -128,45 +127,42 @@ public class ImagePicker {
         BitmapFactory.decodeFile(file.getPath(), options);
         options.inSampleSize = calculateInSampleSize(options, size, size);
         options.inJustDecodeBounds = false;
-        Bitmap decodeFile = BitmapFactory.decodeFile(file.getPath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
         try {
-            // A missing tag reads as 1 and gets no rotation. Values 3, 6 and 8 are rotated 180, 90
-            // and 270 degrees so the pixels appear upright.
-            int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
+            // A missing tag reads as normal and gets no rotation. The rotated orientations are
+            // turned 180, 90 and 270 degrees so the pixels appear upright.
+            int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
-            if (orientation == 3) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180.0f);
             }
-            else if (orientation == 6) {
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90.0f);
             }
-            else if (orientation == 8) {
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270.0f);
             }
             // Any failure here, including a null bitmap from the decode, is only logged. The
             // unrotated decode is then returned.
-            decodeFile = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         catch (Exception e) {
             Log.d(TAG, "getBitmapFromFile", e);
         }
-        return decodeFile;
+        return bitmap;
     }
 
     // Copies the picked content into a new file, optionally compresses it and notifies the request.
     public void onActivityResult(int requestCode, int resultCode, Intent intent){
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (pending.containsKey(requestCode)){
                 PickRequest pickRequest = pending.get(requestCode);
                 if(pickRequest!=null){
-                    InputStream inputStream;
                     // A request that already has a file skips the copy and goes straight to
                     // compression.
                     if (pickRequest.getFile() == null) {
                         try {
-                            File createImageFile = createImageFile();
-                            pickRequest.setFile(createImageFile);
+                            pickRequest.setFile(createImageFile());
                             // Clears a leftover file with the same name, or creates the folder the
                             // first time.
                             if (pickRequest.getFile().exists()) {
@@ -174,15 +170,12 @@ public class ImagePicker {
                             } else {
                                 pickRequest.getFile().getParentFile().mkdirs();
                             }
-                            InputStream openInputStream = null;
+                            InputStream inputStream = null;
                             if (this.activity != null) {
-                                ContentResolver contentResolver = this.activity.getContentResolver();
-                                openInputStream = contentResolver.openInputStream(intent.getData());
+                                inputStream = this.activity.getContentResolver().openInputStream(intent.getData());
                             } else if (this.fragment != null) {
-                                ContentResolver contentResolver = this.fragment.getActivity().getContentResolver();
-                                openInputStream = contentResolver.openInputStream(intent.getData());
+                                inputStream = this.fragment.getActivity().getContentResolver().openInputStream(intent.getData());
                             }
-                            inputStream = openInputStream;
                             // A null stream has nothing to copy, so the request fails below.
                             if (inputStream == null) {
                                 throw new FileNotFoundException(String.valueOf(intent.getData()));
@@ -205,7 +198,7 @@ public class ImagePicker {
                     pending.remove(requestCode);
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             if (pending.containsKey(requestCode)){
                 PickRequest pickRequest = pending.get(requestCode);
                 if(pickRequest!=null){

@@ -37,7 +37,7 @@ public final class MemeDaoImpl implements MemeDao {
 			public void bind(SupportSQLiteStatement stmt, Object value) {
 				Meme meme = (Meme) value;
 				// An id of 0 becomes NULL through nullif, so SQLite assigns a new id.
-				stmt.bindLong(1, (long) meme.getId());
+				stmt.bindLong(1, meme.getId());
 				if (meme.getCategory() == null) {
 					stmt.bindNull(2);
 				} else {
@@ -68,7 +68,7 @@ public final class MemeDaoImpl implements MemeDao {
 					stmt.bindString(6, meme.getSmallUrl());
 				}
 
-				stmt.bindLong(7, (long) meme.getUpVotes());
+				stmt.bindLong(7, meme.getUpVotes());
 				if (meme.getUpdated() == null) {
 					stmt.bindNull(8);
 				} else {
@@ -76,7 +76,7 @@ public final class MemeDaoImpl implements MemeDao {
 				}
 
 				// Column 9 is `v`, matching the version field.
-				stmt.bindLong(9, (long) meme.getVersion());
+				stmt.bindLong(9, meme.getVersion());
 			}
 		};
 		this.__deletionAdapterOfMeme = new EntityDeletionOrUpdateAdapter(__db) {
@@ -85,7 +85,7 @@ public final class MemeDaoImpl implements MemeDao {
 			}
 
 			public void bind(SupportSQLiteStatement stmt, Object value) {
-				stmt.bindLong(1, (long) ((Meme) value).getId());
+				stmt.bindLong(1, ((Meme) value).getId());
 			}
 		};
 	}
@@ -124,7 +124,7 @@ public final class MemeDaoImpl implements MemeDao {
 					int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
 					int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "v");
 					// Sized from the row count to avoid growing the list.
-					List _result = (List) (new ArrayList(_cursor.getCount()));
+					List _result = new ArrayList(_cursor.getCount());
 
 					while (_cursor.moveToNext()) {
 						String category = _cursor.getString(_cursorIndexOfCategory);
@@ -140,7 +140,7 @@ public final class MemeDaoImpl implements MemeDao {
 						_result.add(meme);
 					}
 
-					return (List) _result;
+					return _result;
 				} finally {
 					_cursor.close();
 				}

@@ -31,9 +31,9 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Object fragment = fragments.get(position);
+        Fragment fragment = fragments.get(position);
         Intrinsics.checkNotNullExpressionValue(fragment, "mFragmentList[position]");
-        return (Fragment)fragment;
+        return fragment;
     }
 
     public final void addFragment(Fragment fragment, String title) {

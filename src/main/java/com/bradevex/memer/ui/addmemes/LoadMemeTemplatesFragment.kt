@@ -19,7 +19,7 @@ class LoadMemeTemplatesFragment : BaseGridFragment() {
     override fun getLayoutRes(): Int = R.layout.fragment_load_meme_templates
 
     private lateinit var staggeredGridLayoutManager: StaggeredGridLayoutManager
-    private lateinit var layoutManager2: RecyclerView.LayoutManager
+    private lateinit var templatesLayoutManager: RecyclerView.LayoutManager
     private val imageUrls = arrayListOf<String>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,9 +55,9 @@ class LoadMemeTemplatesFragment : BaseGridFragment() {
                 StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
             // This overrides the span count of 3 passed above, so the grid shows two columns.
             staggeredGridLayoutManager.spanCount = 2
-            layoutManager2 = staggeredGridLayoutManager
+            templatesLayoutManager = staggeredGridLayoutManager
             requireView().findViewById<RecyclerView>(R.id.recycler_view).also {
-                it.layoutManager = layoutManager2
+                it.layoutManager = templatesLayoutManager
             }
             requireView().findViewById<RecyclerView>(R.id.recycler_view).also {
                 it.adapter = adapter

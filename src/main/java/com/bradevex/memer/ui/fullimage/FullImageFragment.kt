@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FullImageFragment : Fragment() {
 
     private lateinit var meme: Meme
-    private val downloadHelper: DownloadManager by inject()
+    private val downloadManager: DownloadManager by inject()
     private var imageRequest: RequestDisposable? = null
     private val progressHandler = Handler()
 
@@ -127,8 +127,8 @@ class FullImageFragment : Fragment() {
 
                 // Starts the save first, then runs the rate-or-ad step; without storage permission
                 // the save is replaced by the permission sheet.
-                onShareRequested()
-                onDownloadRequested()
+                downloadMeme()
+                showRateSheetOrAd()
 
             }
 
@@ -137,8 +137,8 @@ class FullImageFragment : Fragment() {
 
                 // Same flow as the download button, but the helper is told to share the file
                 // instead of only saving it.
-                onShareRequested(true)
-                onDownloadRequested()
+                downloadMeme(true)
+                showRateSheetOrAd()
 
             }
 
@@ -151,7 +151,7 @@ class FullImageFragment : Fragment() {
                 // The like callback can arrive after the fragment has detached; the rate sheet and
                 // ad are skipped then.
                 if (context != null)
-                    onDownloadRequested()
+                    showRateSheetOrAd()
 
                 // The count is built from meme.upVotes plus one rather than read back, so it
                 // assumes the stored meme still holds the count from before this vote.
@@ -171,7 +171,7 @@ class FullImageFragment : Fragment() {
             }
         })
 
-        downloadHelper.downloadStatus().observe(viewLifecycleOwner, Observer {
+        downloadManager.downloadStatus().observe(viewLifecycleOwner, Observer {
 
 
             if (it) {
@@ -204,7 +204,7 @@ class FullImageFragment : Fragment() {
                 } catch (anfe: ActivityNotFoundException) {
                     // Falls back to the web store page when no app handles market links.
                     startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play" + "" + ".google.com/store/apps/details?id=" + Prefs.getString("app_link",
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + Prefs.getString("app_link",
                             "com.example.funnymemes"))))
                 }
             }
@@ -213,7 +213,7 @@ class FullImageFragment : Fragment() {
 
         // From API 29 the share button is hidden, so sharing then goes only through paths that
         // stay visible.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             gone(requireView().findViewById<AppCompatImageView>(R.id.shareImage))
         }
 
@@ -237,7 +237,7 @@ class FullImageFragment : Fragment() {
         imageRequest?.dispose()
     }
 
-    private fun onDownloadRequested() {
+    private fun showRateSheetOrAd() {
         // shouldShowRate records the request itself, so the rate sheet is offered at most once per
         // process run; an ad shows on every other request.
         if (AppController.shouldShowRate()) {
@@ -251,14 +251,14 @@ class FullImageFragment : Fragment() {
         }
     }
 
-    private fun onShareRequested(share: Boolean = false) {
+    private fun downloadMeme(share: Boolean = false) {
         context?.let {
             // Without storage permission nothing is recorded or downloaded; the sheet only asks
             // for permission, and the user must tap again afterwards.
             if (hasStoragePermission(this, it)) {
                 memesViewModel.setTrendingAction(if (share) DownloadType.SHARED else DownloadType.DOWNLOADED,
                     meme)
-                downloadHelper.download(meme.largeUrl, share = share)
+                downloadManager.download(meme.largeUrl, share = share)
             } else {
                 val bottomSheet = RateAppBottomSheet.Companion.newInstance(false)
                 bottomSheet.setClosedCallback {

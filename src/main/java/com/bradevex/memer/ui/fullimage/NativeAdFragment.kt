@@ -30,8 +30,8 @@ class NativeAdFragment : Fragment() {
         (adView.callToActionView as Button).text = nativeAd.callToAction
         // Icon is optional in a native ad, so the view is hidden when absent instead of keeping a
         // stale image.
-        nativeAd.icon?.let { nativeAds ->
-            (adView.iconView as ImageView).setImageDrawable(nativeAds.drawable)
+        nativeAd.icon?.let { icon ->
+            (adView.iconView as ImageView).setImageDrawable(icon.drawable)
             makeVisible(adView.iconView)
         } ?: run {
             makeInVisible(adView.iconView)
@@ -57,8 +57,8 @@ class NativeAdFragment : Fragment() {
         // A load is requested first, yet only an ad already held by the manager is shown now; if
         // none is held, the view stays empty.
         AppController.mInstance.loadAdmobNativeAd()
-        AppController.currentNativeAd?.let { nativeAdMobLiveData ->
-            populateNativeAdView(nativeAdMobLiveData, adView)
+        AppController.currentNativeAd?.let { nativeAd ->
+            populateNativeAdView(nativeAd, adView)
         }
     }
 

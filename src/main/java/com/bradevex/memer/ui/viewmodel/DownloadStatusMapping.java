@@ -8,10 +8,10 @@ public final class DownloadStatusMapping {
      * Indexed by ordinal: SHARED maps to 1, DOWNLOADED to 2, and any other status stays 0, which
      * matches no case.
      */
-    public static final int[] $SwitchMap$com$bradevex$memer$utils$download$DownloadStatus = new int[DownloadType.values().length];
+    public static final int[] switchCases = new int[DownloadType.values().length];
 
     static {
-        $SwitchMap$com$bradevex$memer$utils$download$DownloadStatus[DownloadType.SHARED.ordinal()] = 1;
-        $SwitchMap$com$bradevex$memer$utils$download$DownloadStatus[DownloadType.DOWNLOADED.ordinal()] = 2;
+        switchCases[DownloadType.SHARED.ordinal()] = 1;
+        switchCases[DownloadType.DOWNLOADED.ordinal()] = 2;
     }
 }

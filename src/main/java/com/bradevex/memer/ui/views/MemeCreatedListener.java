@@ -6,8 +6,8 @@ import com.orhanobut.logger.Logger;
 /**
  * Shared success listener for meme writes; it only logs.
  */
-final class MemeCreatedListener<TResult> implements OnSuccessListener<Void> {
-    public static final MemeCreatedListener INSTANCE = new MemeCreatedListener<>();
+final class MemeCreatedListener implements OnSuccessListener<Void> {
+    public static final MemeCreatedListener INSTANCE = new MemeCreatedListener();
 
     @Override
     public final void onSuccess(Void it) {

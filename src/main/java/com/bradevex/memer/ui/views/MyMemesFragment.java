@@ -279,8 +279,8 @@ public final class MyMemesFragment extends Fragment {
         meta.put("memeUrl", meme.getMemeUrl());
         meta.put("upVotes", meme.getUpVotes());
         meta.put("approved", meme.getApproved());
-        // q() makes a new document with a generated id, so calling this twice for one meme stores
-        // two copies.
+        // document() makes a new document with a generated id, so calling this twice for one meme
+        // stores two copies.
         Task task = db.collection("user-memes-latest").document().set(meta);
         task.addOnSuccessListener(MemeCreatedListener.INSTANCE);
         task.addOnFailureListener(MemeCreateErrorListener.INSTANCE);

@@ -20,22 +20,21 @@ public final class RecentViewModelInit extends Lambda implements Function0 {
      * These are the arguments captured from the fragment and passed through unchanged when the
      * view model is resolved.
      */
-    final Scope $parameters;
-    final String $qualifier;
-    final Function0 $state;
-    final ComponentCallbacks $this_viewModel;
+    final Scope scope;
+    final String name;
+    final Function0 parameters;
+    final ComponentCallbacks callbacks;
 
-    public RecentViewModelInit(ComponentCallbacks componentCallbacks, String qualifier, Scope parameters, Function0 state) {
+    public RecentViewModelInit(ComponentCallbacks callbacks, String name, Scope scope, Function0 parameters) {
         super(0);
-        this.$this_viewModel = componentCallbacks;
-        this.$qualifier = qualifier;
-        this.$parameters = parameters;
-        this.$state = state;
+        this.callbacks = callbacks;
+        this.name = name;
+        this.scope = scope;
+        this.parameters = parameters;
     }
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.$this_viewModel;
-        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(this.$qualifier, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.$parameters, this.$state));
+        return ComponentCallbacksExtKt.getKoin(this.callbacks).getInstanceRegistry().resolve(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(MemesViewModel.class), this.scope, this.parameters));
     }
 }

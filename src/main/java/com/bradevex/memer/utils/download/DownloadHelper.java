@@ -15,8 +15,7 @@ public final class DownloadHelper {
      */
     public final File getPictureFile(String url) {
         String picturesDirectory = Environment.DIRECTORY_PICTURES;
-        File pictureFile = new File(picturesDirectory + File.separator + URLUtil.guessFileName(url, null, null));
-        return pictureFile;
+        return new File(picturesDirectory + File.separator + URLUtil.guessFileName(url, null, null));
     }
 
     /**
@@ -25,10 +24,7 @@ public final class DownloadHelper {
      */
     public final String getDeviceInfo() {
         String info = "My Device Info is:\n OS Version: " + System.getProperty("os.version") + '(' + Build.VERSION.INCREMENTAL + ')';
-        StringBuilder apiLevel = new StringBuilder();
-        apiLevel.append("\n OS API Level: ");
-        apiLevel.append(Build.VERSION.SDK_INT);
-        info = info + apiLevel.toString();
+        info = info + "\n OS API Level: " + Build.VERSION.SDK_INT;
         info = info + "\n Device: " + Build.DEVICE;
         info = info + "\n Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ')';
         info = info + "\n";
@@ -41,7 +37,6 @@ public final class DownloadHelper {
     }
 
     static {
-        DownloadHelper helper = new DownloadHelper();
-        INSTANCE = helper;
+        INSTANCE = new DownloadHelper();
     }
 }

@@ -22,9 +22,9 @@ public final class MediaScanner implements MediaScannerConnection.MediaScannerCo
         this.scanner.disconnect();
     }
 
-    public MediaScanner(Context context, File mFile) {
+    public MediaScanner(Context context, File file) {
         super();
-        this.file = mFile;
+        this.file = file;
         this.scanner = new MediaScannerConnection(context, this);
         // connect() runs in the constructor, so creating the object starts the scan.
         this.scanner.connect();

@@ -11,10 +11,8 @@ final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
 
     @Override
     public final void onPixelCopyFinished(int result) {
-        // The callback gets the bitmap when the copy succeeds (0), and null on any other result.
-        Function1 bitmapCallback = this.callback;
-        Bitmap copiedBitmap = this.bitmap;
-        bitmapCallback.invoke(result == 0 ? copiedBitmap : null);
+        // The callback gets the bitmap when the copy succeeds, and null on any other result.
+        this.callback.invoke(result == PixelCopy.SUCCESS ? this.bitmap : null);
 
     }
 

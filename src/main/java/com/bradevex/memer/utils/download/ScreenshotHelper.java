@@ -29,7 +29,7 @@ public final class ScreenshotHelper {
     public final void captureView(View view, Window window, Function1<? super Bitmap, Unit> bitmapCallback) {
         // From API 26 on, PixelCopy reads the window's pixels, which also captures hardware-drawn
         // content.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             int[] locations = new int[2];
             view.getLocationInWindow(locations);
@@ -39,22 +39,21 @@ public final class ScreenshotHelper {
             PixelCopy.request(window, rect, bitmap, new PixelCopyCallback(bitmapCallback, bitmap), new Handler(Looper.getMainLooper()));
         } else {
             // Older devices draw the view into a software canvas; RGB_565 has no alpha channel.
-            Bitmap tBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(tBitmap);
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
             canvas.setBitmap(null);
-            bitmapCallback.invoke(tBitmap);
+            bitmapCallback.invoke(bitmap);
         }
     }
 
     public final void saveBitmap(Bitmap finalBitmap, Context context, Function1<? super String, Unit> callback) {
         // File name is the user id plus the current milliseconds, so repeat saves do not collide.
-        String file_name = Prefs.getString("current_user_id", "") + System.currentTimeMillis() + ".jpg";
-        File fdelete = Environment.getExternalStorageDirectory();
-        String file_path = fdelete.getAbsolutePath();
-        File dest_file = new File(file_path + "/" + this.appName + "/created");
-        dest_file.mkdirs();
-        File photo = new File(dest_file, file_name);
+        String fileName = Prefs.getString("current_user_id", "") + System.currentTimeMillis() + ".jpg";
+        String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File destDirectory = new File(storagePath + "/" + this.appName + "/created");
+        destDirectory.mkdirs();
+        File photo = new File(destDirectory, fileName);
         // mkdirs makes a directory at the photo path, which the exists-and-delete step below
         // removes before the file is written.
         photo.mkdirs();
@@ -69,7 +68,7 @@ public final class ScreenshotHelper {
             }
             // The scanner registers the new file with the media store; the callback gets the path
             // without waiting for the scan.
-            MediaScanner scanner = new MediaScanner(context, photo);
+            new MediaScanner(context, photo);
             callback.invoke(photo.getAbsolutePath());
         } catch (Exception exception) {
             exception.printStackTrace();
