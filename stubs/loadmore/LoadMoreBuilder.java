@@ -10,7 +10,7 @@ public final class LoadMoreBuilder {
     private static final int LOADING_TYPE = Integer.MIN_VALUE;
     private final RecyclerView recyclerView;
     private LoadingItemCreator rowCreator;
-    private LoadMoreCallback callback;
+    private OnLoadMoreListener callback;
     private int askedAtCount = -1;
 
     LoadMoreBuilder(RecyclerView recyclerView) {
@@ -22,7 +22,7 @@ public final class LoadMoreBuilder {
         return this;
     }
 
-    public LoadMoreBuilder setCallback(LoadMoreCallback callback) {
+    public LoadMoreBuilder setOnLoadMoreListener(OnLoadMoreListener callback) {
         this.callback = callback;
         return this;
     }

@@ -115,7 +115,7 @@ public abstract class BaseGridFragment extends Fragment {
     public final void attachLoadMore(RecyclerView recyclerView, Function0<Unit> callback) {
         LoadMoreBuilder builder = LoadMore.with(recyclerView);
         builder.setLoadingItemCreator(new LoadingAdapter());
-        builder.setCallback(new ScrollCallback(callback));
+        builder.setOnLoadMoreListener(new ScrollCallback(callback));
         builder.build();
     }
 

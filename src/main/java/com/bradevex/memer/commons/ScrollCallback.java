@@ -3,12 +3,12 @@ package com.bradevex.memer.commons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import loadmore.LoadMoreCallback;
+import loadmore.OnLoadMoreListener;
 
 /**
  * Adapter that forwards the load-more helper's trigger to a Kotlin function.
  */
-final class ScrollCallback implements LoadMoreCallback {
+final class ScrollCallback implements OnLoadMoreListener {
     final Function0<Unit> callback;
 
     @Override
